@@ -3,13 +3,8 @@ package com.renlanex.btbd;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
-import android.bluetooth.IBluetooth;
-import android.bluetooth.IBluetoothCallback;
 import android.os.Handler;
-import android.os.IBinder;
 import android.os.Message;
-import android.os.ParcelUuid;
-import android.os.RemoteException;
 import android.util.Log;
 
 import java.io.IOException;
@@ -551,76 +546,6 @@ public class Btcs {
     }
 
     /**
-     * Runs service discovery for one UUID and waits for the RFCOMM channel to arrive through the
-     * binder callback.
-     */
-    final class SdpHelper extends IBluetoothCallback.Stub {
-        private final BluetoothDevice device;
-        private final ParcelUuid uuid;
-        private final IBluetooth service;
-        private int channel;
-        private boolean canceled;
-
-        public SdpHelper(BluetoothDevice device, ParcelUuid uuid) {
-            this.service = getIBluetooth();
-            this.device = device;
-            this.uuid = uuid;
-            this.canceled = false;
-        }
-
-        /**
-         * Blocks up to 12 s. Returns a channel >= 1, or throws when cancelled, when discovery
-         * cannot start, or when no channel arrives.
-         */
-        public synchronized int doSdp() throws IOException {
-            if (canceled)
-                throw new IOException("Service discovery canceled");
-            // Reset so a channel from an earlier call is never returned.
-            channel = -1;
-
-            boolean ok = false;
-            try {
-                ok = service.fetchRemoteUuids(device.getAddress(), uuid, this);
-            } catch (RemoteException e) {
-                Log.e(TAG, "", e);
-            }
-            if (!ok)
-                throw new IOException("Unable to start Service Discovery");
-            // Wait for the IBluetoothCallback
-            try {
-                // wait releases the monitor so onRfcommChannelFound and cancel, both synchronized,
-                // can deliver a result and wake this thread early.
-                this.wait(12000);
-            } catch (InterruptedException e) {
-
-            }
-            if (canceled)
-                throw new IOException("Service discovery canceled");
-            if (channel < 1)
-                throw new IOException("Service discovery failed");
-
-            return channel;
-        }
-
-        public synchronized void cancel() {
-            if (!canceled) {
-                canceled = true;
-                channel = -1;
-                notifyAll();
-            }
-        }
-
-        @Override
-        public synchronized void onRfcommChannelFound(int channel) {
-            if (!canceled) {
-                this.channel = channel;
-                notifyAll();
-            }
-        }
-
-    }
-
-    /**
      * Lower-case hex, one trailing space per byte, e.g. {0x0A, (byte)0xFF} -> "0a ff ".
      */
     public static String bytesToHexString(byte[] bytes) {
@@ -632,27 +557,5 @@ public class Btcs {
         }
         formatter.close();
         return sb.toString();
-    }
-
-    /**
-     * Reaches the IBluetooth binder through android.os.ServiceManager and the first nested class
-     * of IBluetooth. Returns null if any reflective step fails.
-     */
-    private IBluetooth getIBluetooth() {
-        IBluetooth ibt = null;
-        try {
-            Class<?> c2 = Class.forName("android.os.ServiceManager");
-            Method m2 = c2.getDeclaredMethod("getService", String.class);
-            IBinder b = (IBinder) m2.invoke(null, "bluetooth");
-            Class<?> c3 = Class.forName("android.bluetooth.IBluetooth");
-            Class<?>[] s2 = c3.getDeclaredClasses();
-            Class<?> c = s2[0];
-            Method m = c.getDeclaredMethod("asInterface", IBinder.class);
-            m.setAccessible(true);
-            ibt = (IBluetooth) m.invoke(null, b);
-        } catch (Exception e) {
-            /* ok, so no internal android APIs for us today */
-        }
-        return ibt;
     }
 }

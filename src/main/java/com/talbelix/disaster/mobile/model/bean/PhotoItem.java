@@ -1,5 +1,7 @@
 package com.talbelix.disaster.mobile.model.bean;
 
+import com.talbelix.disaster.mobile.village.activity.photo.bean.ViewHolder;
+
 import java.io.Serializable;
 
 /**

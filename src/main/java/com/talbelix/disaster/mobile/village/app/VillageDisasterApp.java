@@ -239,6 +239,8 @@ public class VillageDisasterApp extends DisasterApp {
 			// 绑定北斗定位服务
 			bindBeidouLocationService();
 		}
+		// 绑定外部北斗服务
+		bindBDService();
 	}
 
 	/**
@@ -327,6 +329,16 @@ public class VillageDisasterApp extends DisasterApp {
 				Log.e(TAG, e.getMessage());
 			}
 		}
+	}
+
+	@Override
+	public ILocationService getGpsService() {
+		return gpsService;
+	}
+
+	@Override
+	public ILocationService getNetworkService() {
+		return netService;
 	}
 
 	/**

@@ -20,8 +20,8 @@ import com.talbelix.disaster.mobile.village.uitls.DialogUtil;
 import com.talbelix.disaster.mobile.village.uitls.NetworkUtil;
 import com.talbelix.disaster.mobile.village.uitls.RestfulUtil;
 import com.talbelix.disaster.mobile.village.uitls.ToolsUtil;
-import com.talbelix.disaster.mobile.village.vo.Apk;
-import com.talbelix.disaster.mobile.village.vo.VResultSet;
+import com.talbelix.disaster.mobile.model.vo.Apk;
+import com.talbelix.disaster.mobile.model.vo.VResultSet;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -235,11 +235,9 @@ public class TerminalActivity extends Activity implements DialogControl {
                         Log.e("TAGnn", response);
                         Terminal terminal = (Terminal) GsonQuick.fromJsontoBean(response, Terminal.class);
 
-                        if (null != terminal) {
-                            if (terminal.getResult().equals("0")) {
-                                Log.e(TAG, "you need register");
-                                attemptRegister();
-                            }
+                        if (null != terminal && terminal.getResult().equals("0")) {
+                            Log.e(TAG, "you need register");
+                            attemptRegister();
                         } else {
                             Log.i(TAG, "you already register");
                             ToastUtil.showToast(TerminalActivity.this, "认证成功");

@@ -1,16 +1,18 @@
 package com.talbelix.disaster.mobile.village.activity.setting;
 
+import com.talbelix.disaster.mobile.village.R;
+
 /**
  * 说明：隐藏菜单窗口
  */
 public class HiddenMenuActivity extends MenuActivity {
 	    
 	/**
-	 * Supplies no menu entries to the base menu screen.
+	 * Menu entries come from R.array.setting_menus_02.
 	 */
 	@Override
 	String[] getMenus() {
-		return null;
+		return getResources().getStringArray(R.array.setting_menus_02);
 	}   
 	
 }

@@ -472,7 +472,7 @@ public class PersonnelSettingActivity extends SuperActivity {
         // fully transparent.
         popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
         popupWindow.update();
-        popupWindow.showAtLocation(findViewById(R.id.personLL), Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.personLL), Gravity.CENTER, 0, 0);
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.talbelix.disaster.mobile.village.activity.setting;
 
+import com.talbelix.disaster.mobile.village.R;
+
 /**
  * 系统设置
  *
@@ -7,11 +9,11 @@ package com.talbelix.disaster.mobile.village.activity.setting;
 public class SystemMenuActivity extends MenuActivity {
 
 	/**
-	 * Supplies no menu entries. It returns null rather than an empty array.
+	 * Menu entries come from R.array.setting_menus_01.
 	 */
 	@Override
 	String[] getMenus() {
-		return null;
+		return getResources().getStringArray(R.array.setting_menus_01);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.talbelix.disaster.mobile.village.service.location;
 
 import android.location.Location;
 
-public interface ILocationService {
+public interface ILocationService extends com.talbelix.disaster.mobile.core.service.location.ILocationService {
 	/*
 	 * 服务启动开始工作
 	 */

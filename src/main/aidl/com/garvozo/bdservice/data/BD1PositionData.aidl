@@ -1,0 +1,3 @@
+package com.garvozo.bdservice.data;
+
+parcelable BD1PositionData;

@@ -1,0 +1,8 @@
+package com.talbelix.disaster.mobile.model.criteria;
+
+import java.io.Serializable;
+
+public class PagedCriteria implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

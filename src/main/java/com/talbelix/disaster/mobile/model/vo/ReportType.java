@@ -1,0 +1,8 @@
+package com.talbelix.disaster.mobile.model.vo;
+
+import java.io.Serializable;
+
+public class ReportType implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+}

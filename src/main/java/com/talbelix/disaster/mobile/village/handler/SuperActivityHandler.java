@@ -1,0 +1,7 @@
+package com.talbelix.disaster.mobile.village.handler;
+
+/**
+ * 界面处理类的基类
+ */
+public class SuperActivityHandler {
+}
