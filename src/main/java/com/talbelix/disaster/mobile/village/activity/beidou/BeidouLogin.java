@@ -47,7 +47,8 @@ public class BeidouLogin extends SuperActivity {
     /**
      * 控件加载
      */
-    private void initview() {
+    @Override
+    protected void initView() {
         btn_beidou = (Button) findViewById(R.id.btn_beidou);
         btn_beidouPhone = (Button) findViewById(R.id.btn_beidouPhone);
         action_bar_title = (TextView) findViewById(R.id.action_bar_title);

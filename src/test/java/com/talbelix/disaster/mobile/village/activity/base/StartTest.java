@@ -1,0 +1,101 @@
+package com.talbelix.disaster.mobile.village.activity.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.talbelix.disaster.mobile.village.R;
+import com.talbelix.disaster.mobile.village.activity.beidou.BeidouLogin;
+import com.talbelix.disaster.mobile.village.activity.setting.PersonnelSettingActivity;
+import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
+import com.talbelix.disaster.mobile.village.handler.VersionHandler;
+import com.talbelix.disaster.mobile.village.host.AndroidHost;
+import com.talbelix.disaster.mobile.village.host.People;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class StartTest {
+	private StandInServer server;
+	private VillageDisasterApp app;
+
+	@Before
+	public void start() throws Exception {
+		server = StandInServer.start(StandInServer.PORT);
+		app = (VillageDisasterApp) AndroidHost.start();
+	}
+
+	@After
+	public void stop() {
+		server.stop();
+	}
+
+	/** The splash after its delay: the activity it opens. */
+	private Intent splash() {
+		StartPageActivity splash = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		return shadowOf(splash).getNextStartedActivity();
+	}
+
+	@Test
+	public void startsWithTheStoredPersonAndHomeShowsNameAndPlace() throws Exception {
+		assertEquals(11, app.getDisasterKinds().size());
+		assertEquals("受灾人口", app.getIndexItems().get("A008").getIndexItemName());
+		assertEquals(4, app.getDisasterPhotoKindList().size());
+		People.storeReporter(app);
+
+		Intent next = splash();
+		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
+		assertEquals("王建国", ((TextView) home.findViewById(R.id.perTV)).getText().toString());
+		assertEquals("四川省 成都市 金堂县 赵镇 石桥村", ((TextView) home.findViewById(R.id.addrTV)).getText().toString());
+
+		for (int i = 0; i < 50 && server.getRequests().isEmpty(); i++) {
+			Thread.sleep(100);
+		}
+		assertEquals("GET /update/app/check/village/25", server.getRequests().get(0));
+		assertFalse(VersionHandler.isUpdate());
+	}
+
+	@Test
+	public void withNoPersonStoredHomeOpensThePersonSetting() {
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(PersonnelSettingActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void withNoNetworkTheSplashOpensTheBeidouLogin() {
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		assertEquals(BeidouLogin.class.getName(), splash().getComponent().getClassName());
+	}
+
+	@Test
+	public void backOnHomeAsksBeforeQuitting() throws Exception {
+		People.storeReporter(app);
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		home.onBackPressed();
+		assertTrue(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertFalse(home.isFinishing());
+	}
+}

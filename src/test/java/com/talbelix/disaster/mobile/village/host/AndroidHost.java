@@ -1,0 +1,59 @@
+package com.talbelix.disaster.mobile.village.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.talbelix.disaster.mobile.village.service.location.GpsLocationService;
+import com.talbelix.disaster.mobile.village.service.location.NetworkLocationService;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
+
+/**
+ * Android's part, played for the tests and the start example: the permissions a person grants and
+ * the binders of the app's own services, taken from the services' own onBind. The test class must
+ * carry @LazyApplication(LazyLoad.ON), so that the binders are known before the application
+ * binds its services in onCreate.
+ */
+public class AndroidHost {
+	static final String PACKAGE = "com.talbelix.disaster.mobile.village";
+
+	@SuppressWarnings("unchecked")
+	public static Application start() throws Exception {
+		List<Service> services = new ArrayList<Service>();
+		List<Intent> intents = new ArrayList<Intent>();
+		Method bind = ShadowInstrumentation.class.getDeclaredMethod("setComponentNameAndServiceForBindServiceForIntent",
+				Intent.class, ComponentName.class, IBinder.class);
+		bind.setAccessible(true);
+		for (Class<? extends Service> type : new Class[] { GpsLocationService.class, NetworkLocationService.class }) {
+			Service service = type.newInstance();
+			Intent intent = new Intent().setClassName(PACKAGE, type.getName());
+			bind.invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), intent, intent.getComponent(),
+					service.onBind(intent));
+			services.add(service);
+			intents.add(intent);
+		}
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		for (int i = 0; i < services.size(); i++) {
+			ServiceController.of(services.get(i), intents.get(i)).create();
+		}
+		return app;
+	}
+}
