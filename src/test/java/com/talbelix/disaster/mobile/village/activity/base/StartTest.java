@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.talbelix.disaster.mobile.village.R;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -62,8 +64,11 @@ public class StartTest {
 		assertEquals("受灾人口", app.getIndexItems().get("A008").getIndexItemName());
 		assertEquals(4, app.getDisasterPhotoKindList().size());
 		People.storeReporter(app);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
 
 		Intent next = splash();
+		assertEquals("860000000000001", app.getImei());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("当前网络："));
 		assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
 		assertEquals("王建国", ((TextView) home.findViewById(R.id.perTV)).getText().toString());
