@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
+import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -51,9 +52,13 @@ public class AndroidHost {
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		// Every service is attached and created before the main looper runs the connections that
+		// the application queued: each controller's create() would run them right after its own.
 		for (int i = 0; i < services.size(); i++) {
-			ServiceController.of(services.get(i), intents.get(i)).create();
+			ServiceController.of(services.get(i), intents.get(i));
+			services.get(i).onCreate();
 		}
+		shadowOf(Looper.getMainLooper()).idle();
 		return app;
 	}
 }

@@ -48,7 +48,7 @@ public abstract class LocationService extends Service implements LocationListene
 	protected void startLocation() {
 		try {
 			locationManager.requestLocationUpdates(getProvider(), MIN_TIME, MIN_DISTANCE, this);
-		} catch (RuntimeException e) {
+		} catch (SecurityException | IllegalArgumentException e) {
 			Log.w(TAG, "启动定位失败[" + getProvider() + "]", e);
 		}
 	}
@@ -60,7 +60,7 @@ public abstract class LocationService extends Service implements LocationListene
 	protected Location lastKnownLocation() {
 		try {
 			return locationManager.getLastKnownLocation(getProvider());
-		} catch (RuntimeException e) {
+		} catch (SecurityException | IllegalArgumentException e) {
 			Log.w(TAG, "获取最后位置失败[" + getProvider() + "]", e);
 			return null;
 		}
