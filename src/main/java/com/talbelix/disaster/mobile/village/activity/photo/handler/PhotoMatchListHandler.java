@@ -49,8 +49,15 @@ public class PhotoMatchListHandler {
 		}).start();
 	}
 
+	/**
+	 * Each folder is listed once: its images make its entry, its visible sub-folders are scanned after it.
+	 */
 	private void scanDir(File dir, List<ImageFloder> floders) {
-		List<File> images = filterDirImages(dir);
+		File[] files = dir.listFiles();
+		if (files == null) {
+			return;
+		}
+		List<File> images = images(files);
 		if (!images.isEmpty()) {
 			ImageFloder floder = new ImageFloder();
 			floder.setDir(dir.getPath());
@@ -58,13 +65,10 @@ public class PhotoMatchListHandler {
 			floder.setCount(images.size());
 			floders.add(floder);
 		}
-		File[] files = dir.listFiles();
-		if (files != null) {
-			Arrays.sort(files);
-			for (File file : files) {
-				if (file.isDirectory() && !file.isHidden()) {
-					scanDir(file, floders);
-				}
+		Arrays.sort(files);
+		for (File file : files) {
+			if (file.isDirectory() && !file.isHidden()) {
+				scanDir(file, floders);
 			}
 		}
 	}
@@ -73,14 +77,16 @@ public class PhotoMatchListHandler {
 	 * 文件夹中的图片文件（jpg、jpeg、png）
 	 */
 	public List<File> filterDirImages(File dir) {
-		List<File> images = new ArrayList<File>();
 		File[] files = dir.listFiles();
-		if (files != null) {
-			for (File file : files) {
-				String name = file.getName().toLowerCase();
-				if (file.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png"))) {
-					images.add(file);
-				}
+		return files == null ? new ArrayList<File>() : images(files);
+	}
+
+	private static List<File> images(File[] files) {
+		List<File> images = new ArrayList<File>();
+		for (File file : files) {
+			String name = file.getName().toLowerCase();
+			if (file.isFile() && (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png"))) {
+				images.add(file);
 			}
 		}
 		return images;
