@@ -3,7 +3,9 @@
  * at the port the app's string resources (update_ip/update_prot and the others) name. It does the
  * work of each endpoint the app calls, prints a line per request and keeps every request it
  * receives (method, path and body) for a run to read back.
- * Endpoints: the update check answers from the APKs the server holds (none by default).
+ * Endpoints: the update check answers from the APKs the server holds (none by default); the
+ * regionalism lookup answers the children of a code from the place tree in places.txt beside this
+ * file; the personnel save keeps each person, giving a new one and its place an id.
  */
 package standin;
 
@@ -16,10 +18,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.codehaus.jackson.map.ObjectMapper;
@@ -30,6 +36,9 @@ public class StandInServer {
     private final HttpServer server;
     private final List<String> requests = new CopyOnWriteArrayList<String>();
     private final List<Apk> apks = new CopyOnWriteArrayList<Apk>();
+    private final List<String[]> places = new ArrayList<String[]>();
+    private final Map<String, Map<String, Object>> personnel = new ConcurrentHashMap<String, Map<String, Object>>();
+    private final Map<String, String> placeIds = new ConcurrentHashMap<String, String>();
 
     public static void main(String[] args) throws IOException {
         start(PORT);
@@ -46,6 +55,23 @@ public class StandInServer {
             @Override
             Object answer(String[] path, String body) {
                 return checkUpdate(path[4], Integer.parseInt(path[5]));
+            }
+        });
+        for (String line : Files.readAllLines(Paths.get("stubs/standin/places.txt"), StandardCharsets.UTF_8)) {
+            if (!line.startsWith("#") && !line.trim().isEmpty()) {
+                places.add(line.trim().split(","));
+            }
+        }
+        server.createContext("/regionalism/find/", new Endpoint() {
+            @Override
+            Object answer(String[] path, String body) {
+                return findRegionalisms(path[4]);
+            }
+        });
+        server.createContext("/reported/personnel/save", new Endpoint() {
+            @Override
+            Object answer(String[] path, String body) throws IOException {
+                return savePersonnel(json(body));
             }
         });
         server.start();
@@ -83,6 +109,67 @@ public class StandInServer {
             result.put("resultData", data);
         }
         return result;
+    }
+
+    /** The places whose parent is the given code, in the shape the app's area list reads. */
+    Map<String, Object> findRegionalisms(String parentCode) {
+        List<Map<String, Object>> children = new ArrayList<Map<String, Object>>();
+        for (String[] place : places) {
+            if (place[1].equals(parentCode)) {
+                Map<String, Object> child = new LinkedHashMap<String, Object>();
+                child.put("civilRegionalismId", "C" + place[0]);
+                child.put("civilRegionalismCode", place[0]);
+                child.put("civilRegionalismName", place[2]);
+                children.add(child);
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<String, Object>();
+        data.put("civilRegionalismsForParentId", children);
+        return result(data);
+    }
+
+    /** Saves a person: a new one gets an id, an existing one keeps it, the place gets its id. */
+    @SuppressWarnings("unchecked")
+    synchronized Map<String, Object> savePersonnel(Map<String, Object> person) {
+        Map<String, Object> place = (Map<String, Object>) person.get("regionalism");
+        if (person.get("personnelName") == null || place == null || place.get("countyCode") == null
+                || place.get("regionalismName") == null) {
+            return refuse("人员姓名或所属区划为空");
+        }
+        String placeKey = place.get("parentRegionalismCode") + "/" + place.get("regionalismName");
+        if (!placeIds.containsKey(placeKey)) {
+            placeIds.put(placeKey, "R-" + (placeIds.size() + 1));
+        }
+        place.put("regionalismId", placeIds.get(placeKey));
+        if (person.get("personnelId") == null) {
+            person.put("personnelId", "P-" + (personnel.size() + 1));
+        }
+        personnel.put((String) person.get("personnelId"), person);
+        return result(person);
+    }
+
+    /** The people saved so far, by id. */
+    public Map<String, Map<String, Object>> getPersonnel() {
+        return personnel;
+    }
+
+    static Map<String, Object> result(Object data) {
+        Map<String, Object> result = new LinkedHashMap<String, Object>();
+        result.put("optResult", true);
+        result.put("resultSet", data);
+        return result;
+    }
+
+    static Map<String, Object> refuse(String message) {
+        Map<String, Object> result = new LinkedHashMap<String, Object>();
+        result.put("optResult", false);
+        result.put("errorMsg", message);
+        return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> json(String body) throws IOException {
+        return new ObjectMapper().readValue(body, Map.class);
     }
 
     static class Apk {

@@ -18,6 +18,7 @@ import com.talbelix.disaster.mobile.village.service.location.NetworkLocationServ
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -60,5 +61,17 @@ public class AndroidHost {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		return app;
+	}
+
+	/** Runs the main looper until the condition holds, as the app's background threads answer. */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 100; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			Thread.sleep(50);
+		}
+		throw new AssertionError("condition not reached");
 	}
 }

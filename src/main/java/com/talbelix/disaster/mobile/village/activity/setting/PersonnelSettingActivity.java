@@ -397,6 +397,10 @@ public class PersonnelSettingActivity extends SuperActivity {
         // 创建人员信息
         Personnel personnel = new Personnel(psonName, regionalism, null, phoneET.getText().toString().equals("") ? null : phoneET.getText()
                 .toString());
+        // A stored person is updated under its own id.
+        if (getDisasterApp().getPersonnel() != null) {
+            personnel.setPersonnelId(getDisasterApp().getPersonnel().getPersonnelId());
+        }
 
         // 新增或修改人员信息
         PersonnelActivityHandler.addOrUpdPersonnel(this, personnel);

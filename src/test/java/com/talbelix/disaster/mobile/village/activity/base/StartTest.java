@@ -15,41 +15,17 @@ import android.widget.TextView;
 import com.talbelix.disaster.mobile.village.R;
 import com.talbelix.disaster.mobile.village.activity.beidou.BeidouLogin;
 import com.talbelix.disaster.mobile.village.activity.setting.PersonnelSettingActivity;
-import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
 import com.talbelix.disaster.mobile.village.handler.VersionHandler;
-import com.talbelix.disaster.mobile.village.host.AndroidHost;
+import com.talbelix.disaster.mobile.village.host.AppTest;
 import com.talbelix.disaster.mobile.village.host.People;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.StandInServer;
-
-@RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyLoad.ON)
-public class StartTest {
-	private StandInServer server;
-	private VillageDisasterApp app;
-
-	@Before
-	public void start() throws Exception {
-		server = StandInServer.start(StandInServer.PORT);
-		app = (VillageDisasterApp) AndroidHost.start();
-	}
-
-	@After
-	public void stop() {
-		server.stop();
-	}
+public class StartTest extends AppTest {
 
 	/** The splash after its delay: the activity it opens. */
 	private Intent splash() {
