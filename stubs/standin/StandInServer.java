@@ -5,7 +5,8 @@
  * receives (method, path and body) for a run to read back.
  * Endpoints: the update check answers from the APKs the server holds (none by default); the
  * regionalism lookup answers the children of a code from the place tree in places.txt beside this
- * file; the personnel save keeps each person, giving a new one and its place an id.
+ * file; the personnel save keeps each person, giving a new one and its place an id; the report
+ * send keeps each report that names a person and a disaster kind.
  */
 package standin;
 
@@ -39,6 +40,7 @@ public class StandInServer {
     private final List<String[]> places = new ArrayList<String[]>();
     private final Map<String, Map<String, Object>> personnel = new ConcurrentHashMap<String, Map<String, Object>>();
     private final Map<String, String> placeIds = new ConcurrentHashMap<String, String>();
+    private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<Map<String, Object>>();
 
     public static void main(String[] args) throws IOException {
         start(PORT);
@@ -72,6 +74,12 @@ public class StandInServer {
             @Override
             Object answer(String[] path, String body) throws IOException {
                 return savePersonnel(json(body));
+            }
+        });
+        server.createContext("/reported/report/send", new Endpoint() {
+            @Override
+            Object answer(String[] path, String body) throws IOException {
+                return receiveReport(json(body));
             }
         });
         server.start();
@@ -151,6 +159,23 @@ public class StandInServer {
     /** The people saved so far, by id. */
     public Map<String, Map<String, Object>> getPersonnel() {
         return personnel;
+    }
+
+    /** Keeps a report (the app's Disaster JSON) that names its person and disaster kind. */
+    @SuppressWarnings("unchecked")
+    synchronized Map<String, Object> receiveReport(Map<String, Object> report) {
+        Map<String, Object> person = (Map<String, Object>) report.get("personnel");
+        Map<String, Object> kind = (Map<String, Object>) report.get("disasterKind");
+        if (person == null || person.get("personnelId") == null || kind == null || kind.get("disasterKindCode") == null) {
+            return refuse("上报人员或灾种为空");
+        }
+        reports.add(report);
+        return result("D-" + reports.size());
+    }
+
+    /** The reports received so far. */
+    public List<Map<String, Object>> getReports() {
+        return reports;
     }
 
     static Map<String, Object> result(Object data) {

@@ -113,6 +113,8 @@ public abstract class AbSendService<T> extends IntentService implements ISendSer
             // The history record is first stored with SEND_FAIL status. If the send never
             // completes, the record stays marked as failed. sendResultHandler replaces the status
             // with the real result.
+            // The record keeps the fix it is sent with, so that a resend carries the same one.
+            setPosition(disaster, mLocation);
             entitySrcData = convertToEntity(disaster, SendResult.ResultType.SEND_FAIL.getCode());
             onRecordHistoryHandler(entitySrcData);
             resultSet = onSend(entitySrcData, disaster, sendMedia);
@@ -155,17 +157,18 @@ public abstract class AbSendService<T> extends IntentService implements ISendSer
                 sendModel = sendMedia;
             }
         } else {
-            // The Beidou service is looked up only for requests that can use Beidou.
+            // The Beidou service is looked up only for requests that can use Beidou; it is null
+            // while unbound, and then Beidou is not available.
             VillageDisasterApp application = (VillageDisasterApp) getApplication();
             IBeidouService beidouService = application.getBeidouService();
             if (sendMedia.compareTo(SendMedia.BEIDOU) == 0) {
-                if (beidouService.isSupportBluetooth()) {
+                if (beidouService != null && beidouService.isSupportBluetooth()) {
                     sendModel = sendMedia;
                 }
             } else if(sendMedia.compareTo(SendMedia.NETWORK_BEIDOU) == 0){
                 if (NetworkUtil.isNetworkAvailable(this)) {
                     sendModel = SendMedia.NETWORK;
-                } else if (beidouService.isSupportBluetooth()) {
+                } else if (beidouService != null && beidouService.isSupportBluetooth()) {
                     sendModel = SendMedia.BEIDOU;
                 }
             }

@@ -518,7 +518,7 @@ public class IndexItemActivity extends SuperActivity {
 	/**
 	 * If a text field has focus, focus moves briefly to the button, which forces that field's
 	 * validation and resolves the pending listener. The button is then made non-focusable again.
-	 * Otherwise only setReportDatas runs, and mReportedListener stays pending.
+	 * Otherwise every field was checked when it lost focus, and the listener goes on to send.
 	 */
 	private void checkIndexItemValue(final View view) {
 		View v = getCurrentFocus();
@@ -530,7 +530,7 @@ public class IndexItemActivity extends SuperActivity {
 			view.setFocusable(false);
 			view.setFocusableInTouchMode(false);
 		} else {
-			setReportDatas();
+			mReportedListener.onReported(true);
 		}
 	}
 

@@ -57,11 +57,13 @@ public class SendReportHistoryService extends SendHistoryService<ReportHistoryEn
 		}
 		// 发送灾情文本JSON数据。
 		try {
-			// The reply's opt result is not checked here, so any reply that parses counts as
-			// SEND_SUCCESS. The photo upload, by contrast, turns a false result into SERVER_ERROR.
+			// A reply with a false opt result is a refusal: SERVER_ERROR, resent later.
 			ResultSet resultSet = RestfulUtil.postCallRestful(ResultSet.class,
 					url, json);
 			sendResult.setResultSet(resultSet);
+			if (!resultSet.isOptResult()) {
+				sendResult.setResultType(SendResult.ResultType.SERVER_ERROR);
+			}
 		} catch (Exception e) {
 			// Every exception from the call is reported as NETWORK_CONNECT_FAIL, which keeps the
 			// record eligible for the next batch resend.

@@ -1,0 +1,215 @@
+package com.talbelix.disaster.mobile.village.activity.item;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.talbelix.disaster.mobile.village.R;
+import com.talbelix.disaster.mobile.village.activity.base.HomePageActivity;
+import com.talbelix.disaster.mobile.village.activity.disaster.ReportDisasterActivity;
+import com.talbelix.disaster.mobile.village.activity.history.ReportHistoryActivity;
+import com.talbelix.disaster.mobile.village.entity.ReportHistoryEntity;
+import com.talbelix.disaster.mobile.village.host.AndroidHost;
+import com.talbelix.disaster.mobile.village.host.AppTest;
+import com.talbelix.disaster.mobile.village.host.People;
+import com.talbelix.disaster.mobile.village.uitls.LocationUtil;
+import com.talbelix.disaster.mobile.village.vo.Personnel;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.StandInServer;
+
+public class ReportDisasterTest extends AppTest {
+
+	/** The device's GPS gives a fix, as Android would. */
+	private void fix(double lon, double lat) {
+		Location location = new Location(LocationManager.GPS_PROVIDER);
+		location.setLongitude(lon);
+		location.setLatitude(lat);
+		location.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static <A extends Activity> A next(Activity from, Class<A> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	private static void type(Activity form, int field, String value) {
+		EditText et = (EditText) form.findViewById(field);
+		et.requestFocus();
+		shadowOf(form).setCurrentFocus(et);
+		et.setText(value);
+	}
+
+	private static void tapReport(Activity form) {
+		form.getActionBar().getCustomView().findViewById(R.id.action_bar_right_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Home → 灾情上报 → time and kind → index items: the form, with A008 filled. */
+	private IndexItemActivity form(String kind) {
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		home.findViewById(R.id.disBtn).performClick();
+		ReportDisasterActivity kinds = next(home, ReportDisasterActivity.class);
+		kinds.findViewById(R.id.disDate).performClick();
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		((DatePicker) picker.findViewById(R.id.disaster_date_picker)).updateDate(2026, 6, 15);
+		((TimePicker) picker.findViewById(R.id.disaster_time_picker)).setCurrentHour(14);
+		((TimePicker) picker.findViewById(R.id.disaster_time_picker)).setCurrentMinute(30);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("2026年07月15日 14:30", ((TextView) kinds.findViewById(R.id.disDate)).getText().toString());
+		kinds.getWindow().getDecorView().findViewWithTag(kind).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		IndexItemActivity form = next(kinds, IndexItemActivity.class);
+		type(form, R.id.A008, "100");
+		return form;
+	}
+
+	private static void ok() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Sends a report of 100 affected people with no field focused, and runs the send. */
+	private void report() throws Exception {
+		IndexItemActivity form = form("D02");
+		form.findViewById(R.id.A008).clearFocus();
+		shadowOf(form).setCurrentFocus(null);
+		tapReport(form);
+		assertEquals(form.getString(R.string.alert_disaster_reported_msg), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		AndroidHost.runStartedServices();
+	}
+
+	private List<ReportHistoryEntity> history() {
+		return app.getDaoSession().getReportHistoryEntityDao().loadAll();
+	}
+
+	private String notice() {
+		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
+		assertEquals(app.getString(R.string.report_reported_result), n.extras.getString(Notification.EXTRA_TITLE));
+		return n.extras.getString(Notification.EXTRA_TEXT);
+	}
+
+	@SuppressWarnings("unchecked")
+	private Map<String, Object> position(int report) {
+		return (Map<String, Object>) ((Map<String, Object>) server.getReports().get(report).get("report")).get("position");
+	}
+
+	@Test
+	public void aCheckedReportGoesToTheServerWithItsFixAndShowsInTheHistory() throws Exception {
+		People.storeReporter(app);
+		fix(104.06, 30.67);
+		IndexItemActivity form = form("D02");
+		type(form, R.id.A012, "5");
+		type(form, R.id.A009, "200");
+		tapReport(form);
+		assertEquals("因灾死亡人口不能大于受灾人口", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		ok();
+		assertTrue(server.getReports().isEmpty());
+		type(form, R.id.A009, "3");
+		tapReport(form);
+		AndroidHost.runStartedServices();
+
+		Map<String, Object> sent = server.getReports().get(0);
+		assertEquals("2026-07-15 14:30:00", sent.get("disasterOccurTime"));
+		assertEquals("P-001", ((Map<?, ?>) sent.get("personnel")).get("personnelId"));
+		Map<?, ?> data = (Map<?, ?>) ((Map<?, ?>) sent.get("report")).get("reportData");
+		assertEquals(Arrays.asList(100, 3, 5), Arrays.asList(data.get("a008"), data.get("a009"), data.get("a012")));
+		assertEquals(104.06, position(0).get("longitude"));
+		assertEquals(30.67, position(0).get("latitude"));
+		assertEquals(0, (int) history().get(0).getStatus());
+		assertEquals("灾情数据上报成功！", notice());
+
+		ReportHistoryActivity list = Robolectric.buildActivity(ReportHistoryActivity.class).setup().get();
+		final ListView rows = (ListView) list.findViewById(R.id.repHisLV);
+		AndroidHost.waitFor(() -> rows.getAdapter() != null);
+		assertEquals(1, rows.getAdapter().getCount());
+	}
+
+	@Test
+	public void anUnsentReportIsResentOnATapWithTheFixItWasTakenWith() throws Exception {
+		People.storeReporter(app);
+		fix(104.06, 30.67);
+		server.stop();
+		report();
+		assertEquals("灾情数据上报失败：没有找到可用网络！", notice());
+		assertEquals(2, (int) history().get(0).getStatus());
+
+		server = StandInServer.start(StandInServer.PORT);
+		fix(120.0, 35.0);
+		ReportHistoryActivity list = Robolectric.buildActivity(ReportHistoryActivity.class).setup().get();
+		final ListView rows = (ListView) list.findViewById(R.id.repHisLV);
+		AndroidHost.waitFor(() -> rows.getAdapter() != null);
+		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+		ok();
+		AndroidHost.runStartedServices();
+		assertEquals(0, (int) history().get(0).getStatus());
+		assertEquals(104.06, position(0).get("longitude"));
+	}
+
+	@Test
+	public void atStartUnsentReportsGoOutAndARefusalStaysUnsent() throws Exception {
+		Personnel noId = People.storeReporter(app);
+		noId.setPersonnelId(null);
+		app.setPersonnel(noId);
+		report();
+		assertEquals("灾情数据上报失败：服务器异常！", notice());
+		People.storeReporter(app);
+		server.stop();
+		report();
+
+		server = StandInServer.start(StandInServer.PORT);
+		app.onCreate();
+		AndroidHost.runStartedServices();
+		assertEquals(8, (int) history().get(0).getStatus());
+		assertEquals(0, (int) history().get(1).getStatus());
+		assertEquals(1, server.getReports().size());
+	}
+
+	@Test
+	public void withNoFixTheLastKeptOneIsUsed() throws Exception {
+		People.storeReporter(app);
+		LocationUtil.recordLocation(new double[] { 103.9, 30.5 });
+		Thread.sleep(500);
+		report();
+		assertEquals(103.9, position(0).get("longitude"));
+	}
+
+	@Test
+	public void withBeidouSetButNotBoundAndNoNetworkTheReportIsKeptUnsent() throws Exception {
+		People.storeReporter(app);
+		app.getSharedPreferences("com.talbelix.modile.village.setting", Context.MODE_PRIVATE).edit()
+				.putBoolean("key_beidou_valve", true).putBoolean("key_beidou_auto", true).commit();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		report();
+		assertEquals("灾情数据上报失败：没有找到可用网络！", notice());
+		assertEquals(2, (int) history().get(0).getStatus());
+	}
+}
