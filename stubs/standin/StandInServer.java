@@ -6,7 +6,8 @@
  * Endpoints: the update check answers from the APKs the server holds (none by default); the
  * regionalism lookup answers the children of a code from the place tree in places.txt beside this
  * file; the personnel save keeps each person, giving a new one and its place an id; the report
- * send keeps each report that names a person and a disaster kind.
+ * send keeps each report that names a person and a disaster kind; the photo send parses the
+ * multipart upload and keeps its comment JSON and each file's name and bytes.
  */
 package standin;
 
@@ -41,6 +42,7 @@ public class StandInServer {
     private final Map<String, Map<String, Object>> personnel = new ConcurrentHashMap<String, Map<String, Object>>();
     private final Map<String, String> placeIds = new ConcurrentHashMap<String, String>();
     private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<Map<String, Object>>();
+    private final List<Upload> uploads = new CopyOnWriteArrayList<Upload>();
 
     public static void main(String[] args) throws IOException {
         start(PORT);
@@ -80,6 +82,12 @@ public class StandInServer {
             @Override
             Object answer(String[] path, String body) throws IOException {
                 return receiveReport(json(body));
+            }
+        });
+        server.createContext("/reported/photo/send", new Endpoint() {
+            @Override
+            Object answer(String[] path, String body) throws IOException {
+                return receivePhotos(Upload.parse(contentType, raw));
             }
         });
         server.start();
@@ -178,6 +186,61 @@ public class StandInServer {
         return reports;
     }
 
+    /** Keeps an upload that has at least one file part. */
+    Map<String, Object> receivePhotos(Upload upload) {
+        if (upload.files.isEmpty()) {
+            return refuse("没有照片文件");
+        }
+        uploads.add(upload);
+        return result("G-" + uploads.size());
+    }
+
+    /** The photo uploads received so far. */
+    public List<Upload> getUploads() {
+        return uploads;
+    }
+
+    /** One multipart photo upload: the comment part (the app's Disaster JSON) and the files. */
+    public static class Upload {
+        public Map<String, Object> comment;
+        public final Map<String, byte[]> files = new LinkedHashMap<String, byte[]>();
+
+        static Upload parse(String contentType, byte[] body) throws IOException {
+            Upload upload = new Upload();
+            // Latin-1 keeps one char per byte, so offsets in the text are offsets in the body.
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).split(";")[0].replace("\"", "");
+            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+                int end = part.indexOf("\r\n\r\n");
+                if (end < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, end);
+                byte[] content = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                String name = value(headers, "name");
+                String fileName = value(headers, "filename");
+                if (fileName != null) {
+                    upload.files.put(fileName, content);
+                } else if ("comment".equals(name)) {
+                    upload.comment = json(new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            return upload;
+        }
+
+        static String value(String headers, String key) {
+            int at = headers.indexOf(" " + key + "=\"");
+            if (at < 0) {
+                at = headers.indexOf(";" + key + "=\"");
+            }
+            if (at < 0) {
+                return null;
+            }
+            int start = at + key.length() + 3;
+            return new String(headers.substring(start, headers.indexOf('"', start)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+        }
+    }
+
     static Map<String, Object> result(Object data) {
         Map<String, Object> result = new LinkedHashMap<String, Object>();
         result.put("optResult", true);
@@ -213,11 +276,17 @@ public class StandInServer {
 
     /** Reads the request, records it, and writes the answer as JSON. */
     abstract class Endpoint implements HttpHandler {
+        /** The request's content type and raw body, for an endpoint that reads bytes. */
+        String contentType;
+        byte[] raw;
+
         abstract Object answer(String[] path, String body) throws IOException;
 
         @Override
         public void handle(HttpExchange exchange) throws IOException {
-            String body = new String(readAll(exchange.getRequestBody()), "UTF-8");
+            raw = readAll(exchange.getRequestBody());
+            contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+            String body = contentType.startsWith("multipart/") ? "[" + raw.length + " bytes]" : new String(raw, "UTF-8");
             String path = exchange.getRequestURI().getPath();
             String line = exchange.getRequestMethod() + " " + path + (body.isEmpty() ? "" : " " + body);
             requests.add(line);

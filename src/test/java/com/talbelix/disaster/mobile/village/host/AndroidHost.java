@@ -3,35 +3,46 @@ package com.talbelix.disaster.mobile.village.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
+import android.provider.MediaStore;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.talbelix.disaster.mobile.village.service.location.GpsLocationService;
 import com.talbelix.disaster.mobile.village.service.location.NetworkLocationService;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
- * Android's part, played for the tests and the start example: the permissions a person grants and
- * the binders of the app's own services, taken from the services' own onBind. The test class must
- * carry @LazyApplication(LazyLoad.ON), so that the binders are known before the application
- * binds its services in onCreate.
+ * Android's part, played for the tests and the start example: mounted storage, the permissions a
+ * person grants, the camera app, the runs of started services and the binders of the app's own
+ * services, taken from the services' own onBind. The test class must carry
+ * @LazyApplication(LazyLoad.ON), so that the binders are known before the application binds its
+ * services in onCreate.
  */
 public class AndroidHost {
 	static final String PACKAGE = "com.talbelix.disaster.mobile.village";
@@ -52,6 +63,7 @@ public class AndroidHost {
 			intents.add(intent);
 		}
 		Application app = RuntimeEnvironment.getApplication();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
 				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -65,6 +77,33 @@ public class AndroidHost {
 		return app;
 	}
 
+	/**
+	 * The camera app: takes the capture the activity asked for, writes a real small JPEG of the
+	 * given colour into the file the intent names, and returns OK.
+	 */
+	public static void takePhoto(Activity activity, int rgb) throws Exception {
+		Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+		if (!MediaStore.ACTION_IMAGE_CAPTURE.equals(capture.getAction())) {
+			throw new AssertionError("not a camera request: " + capture);
+		}
+		File file = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		writeJpeg(file, rgb);
+		shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A real image file on the device, 64 by 48 pixels of one colour. */
+	public static void writeJpeg(File file, int rgb) throws Exception {
+		BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 64; x++) {
+			for (int y = 0; y < 48; y++) {
+				image.setRGB(x, y, rgb);
+			}
+		}
+		file.getParentFile().mkdirs();
+		ImageIO.write(image, "jpg", file);
+	}
+
 	/** Runs each intent service that the app has started since, as Android would: in turn. */
 	@SuppressWarnings("unchecked")
 	public static void runStartedServices() throws Exception {
@@ -72,7 +111,13 @@ public class AndroidHost {
 		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
 			Class<?> type = Class.forName(intent.getComponent().getClassName());
 			if (IntentService.class.isAssignableFrom(type)) {
-				Robolectric.buildIntentService((Class<? extends IntentService>) type, intent).create().handleIntent();
+				// The service gets its own copy of the extras, as a start through the system gives.
+				Parcel parcel = Parcel.obtain();
+				intent.writeToParcel(parcel, 0);
+				parcel.setDataPosition(0);
+				Intent delivered = Intent.CREATOR.createFromParcel(parcel);
+				parcel.recycle();
+				Robolectric.buildIntentService((Class<? extends IntentService>) type, delivered).create().handleIntent();
 			}
 		}
 	}

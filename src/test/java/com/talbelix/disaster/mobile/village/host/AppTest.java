@@ -1,13 +1,27 @@
 package com.talbelix.disaster.mobile.village.host;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talbelix.disaster.mobile.village.R;
 import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.StandInServer;
 
@@ -27,5 +41,25 @@ public abstract class AppTest {
 	@After
 	public void stop() {
 		server.stop();
+	}
+
+	/** The activity that the given one started, built as Android would. */
+	protected static <A extends Activity> A next(Activity from, Class<A> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	/** The person taps OK on the dialog shown last. */
+	protected static void ok() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The text of the send result notification. */
+	protected String notice() {
+		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
+		assertEquals(app.getString(R.string.report_reported_result), n.extras.getString(Notification.EXTRA_TITLE));
+		return n.extras.getString(Notification.EXTRA_TEXT);
 	}
 }

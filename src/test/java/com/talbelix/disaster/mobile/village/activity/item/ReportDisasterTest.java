@@ -6,11 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -54,12 +51,6 @@ public class ReportDisasterTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static <A extends Activity> A next(Activity from, Class<A> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(type, next).setup().get();
-	}
-
 	private static void type(Activity form, int field, String value) {
 		EditText et = (EditText) form.findViewById(field);
 		et.requestFocus();
@@ -92,11 +83,6 @@ public class ReportDisasterTest extends AppTest {
 		return form;
 	}
 
-	private static void ok() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	/** Sends a report of 100 affected people with no field focused, and runs the send. */
 	private void report() throws Exception {
 		IndexItemActivity form = form("D02");
@@ -109,12 +95,6 @@ public class ReportDisasterTest extends AppTest {
 
 	private List<ReportHistoryEntity> history() {
 		return app.getDaoSession().getReportHistoryEntityDao().loadAll();
-	}
-
-	private String notice() {
-		Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100);
-		assertEquals(app.getString(R.string.report_reported_result), n.extras.getString(Notification.EXTRA_TITLE));
-		return n.extras.getString(Notification.EXTRA_TEXT);
 	}
 
 	@SuppressWarnings("unchecked")
