@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.talbelix.disaster.mobile.village.R;
 import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
@@ -54,6 +55,19 @@ public abstract class AppTest {
 	protected static void ok() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A history screen's rows, once its list has loaded. */
+	protected static ListView rows(Class<? extends Activity> history, int listId) throws Exception {
+		final ListView rows = (ListView) Robolectric.buildActivity(history).setup().get().findViewById(listId);
+		AndroidHost.waitFor(() -> rows.getAdapter() != null);
+		return rows;
+	}
+
+	/** The person taps a history row and confirms that it is sent again. */
+	protected static void resend(ListView rows, int row) {
+		rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+		ok();
 	}
 
 	/** The text of the send result notification. */

@@ -127,9 +127,7 @@ public class ReportDisasterTest extends AppTest {
 		assertEquals(0, (int) history().get(0).getStatus());
 		assertEquals("灾情数据上报成功！", notice());
 
-		ReportHistoryActivity list = Robolectric.buildActivity(ReportHistoryActivity.class).setup().get();
-		final ListView rows = (ListView) list.findViewById(R.id.repHisLV);
-		AndroidHost.waitFor(() -> rows.getAdapter() != null);
+		ListView rows = rows(ReportHistoryActivity.class, R.id.repHisLV);
 		assertEquals(1, rows.getAdapter().getCount());
 	}
 
@@ -144,11 +142,8 @@ public class ReportDisasterTest extends AppTest {
 
 		server = StandInServer.start(StandInServer.PORT);
 		fix(120.0, 35.0);
-		ReportHistoryActivity list = Robolectric.buildActivity(ReportHistoryActivity.class).setup().get();
-		final ListView rows = (ListView) list.findViewById(R.id.repHisLV);
-		AndroidHost.waitFor(() -> rows.getAdapter() != null);
-		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-		ok();
+		ListView rows = rows(ReportHistoryActivity.class, R.id.repHisLV);
+		resend(rows, 0);
 		AndroidHost.runStartedServices();
 		assertEquals(0, (int) history().get(0).getStatus());
 		assertEquals(104.06, position(0).get("longitude"));

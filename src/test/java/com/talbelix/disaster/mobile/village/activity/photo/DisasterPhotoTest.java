@@ -127,12 +127,9 @@ public class DisasterPhotoTest extends AppTest {
 		assertEquals(2, (int) history().get(1).getStatus());
 
 		server = StandInServer.start(StandInServer.PORT);
-		PhotoHistoryActivity list = Robolectric.buildActivity(PhotoHistoryActivity.class).setup().get();
-		final ListView rows = (ListView) list.findViewById(R.id.phoHisLV);
-		AndroidHost.waitFor(() -> rows.getAdapter() != null);
+		ListView rows = rows(PhotoHistoryActivity.class, R.id.phoHisLV);
 		assertEquals(2, rows.getAdapter().getCount());
-		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
-		ok();
+		resend(rows, 1);
 		AndroidHost.runStartedServices();
 		assertEquals(0, (int) history().get(0).getStatus());
 		assertEquals(1, server.getUploads().size());

@@ -101,9 +101,7 @@ public class PhotoMatchTest extends AppTest {
 		finish.onClickAgainButton(null);
 		next(finish, PhotoMatchListActivity.class);
 
-		PhotoMatchHistoryActivity history = Robolectric.buildActivity(PhotoMatchHistoryActivity.class).setup().get();
-		final ListView historyRows = (ListView) history.findViewById(R.id.phoHisLV);
-		AndroidHost.waitFor(() -> historyRows.getAdapter() != null);
+		ListView historyRows = rows(PhotoMatchHistoryActivity.class, R.id.phoHisLV);
 		assertEquals(1, historyRows.getAdapter().getCount());
 	}
 
@@ -125,11 +123,8 @@ public class PhotoMatchTest extends AppTest {
 		matchUpload(home);
 		server = StandInServer.start(StandInServer.PORT);
 
-		PhotoMatchHistoryActivity history = Robolectric.buildActivity(PhotoMatchHistoryActivity.class).setup().get();
-		final ListView rows = (ListView) history.findViewById(R.id.phoHisLV);
-		AndroidHost.waitFor(() -> rows.getAdapter() != null);
-		rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
-		ok();
+		ListView rows = rows(PhotoMatchHistoryActivity.class, R.id.phoHisLV);
+		resend(rows, 1);
 		AndroidHost.runStartedServices();
 		assertEquals(0, (int) app.getDaoSession().getPhotoHistoryEntityDao().loadAll().get(0).getStatus());
 		assertEquals(2, (int) app.getDaoSession().getPhotoHistoryEntityDao().loadAll().get(1).getStatus());
