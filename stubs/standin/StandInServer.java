@@ -3,7 +3,8 @@
  * at the port the app's string resources (update_ip/update_prot and the others) name. It does the
  * work of each endpoint the app calls, prints a line per request and keeps every request it
  * receives (method, path and body) for a run to read back.
- * Endpoints: the update check answers from the APKs the server holds (none by default); the
+ * Endpoints: the update check answers from the APKs the server holds (none by default) and the
+ * download serves such an APK's bytes; the
  * regionalism lookup answers the children of a code from the place tree in places.txt beside this
  * file; the personnel save keeps each person, giving a new one and its place an id; the report
  * send keeps each report that names a person and a disaster kind; the photo send parses the
@@ -16,6 +17,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -44,8 +46,12 @@ public class StandInServer {
     private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<Map<String, Object>>();
     private final List<Upload> uploads = new CopyOnWriteArrayList<Upload>();
 
+    /** Arguments, five per APK to offer: app code, version code, app id, apk id, file. */
     public static void main(String[] args) throws IOException {
-        start(PORT);
+        StandInServer server = start(PORT);
+        for (int i = 0; i + 4 < args.length; i += 5) {
+            server.addApk(args[i], Integer.parseInt(args[i + 1]), args[i + 2], args[i + 3], new File(args[i + 4]));
+        }
         System.out.println("stand-in server on 127.0.0.1:" + PORT);
     }
 
@@ -66,6 +72,30 @@ public class StandInServer {
                 places.add(line.trim().split(","));
             }
         }
+        server.createContext("/update/app/download/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String[] path = exchange.getRequestURI().getPath().split("/");
+                requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+                File file = null;
+                for (Apk apk : apks) {
+                    if (apk.appId.equals(path[4]) && apk.apkId.equals(path[5])) {
+                        file = apk.file;
+                    }
+                }
+                if (file == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
+                exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+                exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + file.getName() + "\"");
+                exchange.sendResponseHeaders(200, file.length());
+                OutputStream os = exchange.getResponseBody();
+                Files.copy(file.toPath(), os);
+                os.close();
+            }
+        });
         server.createContext("/regionalism/find/", new Endpoint() {
             @Override
             Object answer(String[] path, String body) {
@@ -102,9 +132,9 @@ public class StandInServer {
         return new ArrayList<String>(requests);
     }
 
-    /** Holds an APK that the update check offers to older versions of the same app. */
-    public void addApk(String appCode, int versionCode, String appId, String apkId) {
-        apks.add(new Apk(appCode, versionCode, appId, apkId));
+    /** Holds an APK file that the update check offers to older versions of the same app. */
+    public void addApk(String appCode, int versionCode, String appId, String apkId, File file) {
+        apks.add(new Apk(appCode, versionCode, appId, apkId, file));
     }
 
     /** The newest held APK of the app above the asking version, or no result data. */
@@ -265,12 +295,14 @@ public class StandInServer {
         final int versionCode;
         final String appId;
         final String apkId;
+        final File file;
 
-        Apk(String appCode, int versionCode, String appId, String apkId) {
+        Apk(String appCode, int versionCode, String appId, String apkId, File file) {
             this.appCode = appCode;
             this.versionCode = versionCode;
             this.appId = appId;
             this.apkId = apkId;
+            this.file = file;
         }
     }
 

@@ -38,7 +38,7 @@ public class BeidouSettingAdapter extends BaseAdapter {
 		this.mDisasterApp = (VillageDisasterApp)mContext.getApplicationContext();
 		this.mDisasterApp.getApplicationContext();
 		// Each adapter reads its own BeidouConfig; the values are fetched again on every getView.
-		this.mBeidouConfig = new BeidouConfig();
+		this.mBeidouConfig = new BeidouConfig(context);
 	}
 	
 	 

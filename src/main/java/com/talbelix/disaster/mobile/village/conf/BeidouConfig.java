@@ -1,5 +1,9 @@
 package com.talbelix.disaster.mobile.village.conf;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.talbelix.disaster.mobile.village.constants.Constants.PreferenceConstants;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 
 import java.io.Serializable;
@@ -27,6 +31,24 @@ public class BeidouConfig implements Serializable {
 	public BeidouConfig(String deviceName, String receiveId) {
 		this.deviceName = deviceName;
 		this.receiveId = receiveId;
+	}
+
+	/**
+	 * The stored configuration: the settings keys that the Beidou service reads ("" when unset).
+	 */
+	public BeidouConfig(Context context) {
+		this(preferences(context).getString(PreferenceConstants.KEY_BLUETOOTH_NAME, ""),
+				preferences(context).getString(PreferenceConstants.KEY_RECEIVER_NUMBER, ""));
+	}
+
+	/** Stores both values under those keys. */
+	public void save(Context context) {
+		preferences(context).edit().putString(PreferenceConstants.KEY_BLUETOOTH_NAME, deviceName)
+				.putString(PreferenceConstants.KEY_RECEIVER_NUMBER, receiveId).commit();
+	}
+
+	private static SharedPreferences preferences(Context context) {
+		return context.getSharedPreferences(PreferenceConstants.PREFERENCES_NAME, Context.MODE_PRIVATE);
 	}
 
 	public String getDeviceName() {

@@ -75,12 +75,12 @@ public class BeidouSettingActivity extends SuperActivity implements
 	}
 
 	/**
-	 * Prompts for the Bluetooth device name, prefilled from a fresh BeidouConfig.
+	 * Prompts for the Bluetooth device name, prefilled from the stored BeidouConfig.
 	 */
 	private void showDeviceNameEditText() {
 
 		// 从本地加载保存的配置信息
-		final BeidouConfig beidouConfig = new BeidouConfig();
+		final BeidouConfig beidouConfig = new BeidouConfig(this);
 
 		AlertDialog.Builder ad = new AlertDialog.Builder(this);
 		ad.setTitle("请输入蓝牙设备号");
@@ -125,7 +125,7 @@ public class BeidouSettingActivity extends SuperActivity implements
 	private void showReceiveIdEditText() {
 
 		// 从本地加载保存的配置信息
-		final BeidouConfig beidouConfig = new BeidouConfig();
+		final BeidouConfig beidouConfig = new BeidouConfig(this);
 
 		AlertDialog.Builder ad = new AlertDialog.Builder(this);
 		ad.setTitle("请输入接收者ID");
@@ -165,6 +165,8 @@ public class BeidouSettingActivity extends SuperActivity implements
 
 
 	private void updateBeidouConfig(BeidouConfig beidouConfig) {
+		beidouConfig.save(this);
+		mListView.setAdapter(new BeidouSettingAdapter(this, mItems));
 	}
 
 }

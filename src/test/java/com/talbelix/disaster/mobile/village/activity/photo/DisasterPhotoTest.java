@@ -52,7 +52,7 @@ public class DisasterPhotoTest extends AppTest {
 		return next(photoKinds, detailsType);
 	}
 
-	static PhotoDetailsActivity kinds(Activity disasterKinds) {
+	public static PhotoDetailsActivity kinds(Activity disasterKinds) {
 		return kinds(disasterKinds, PhotoKindActivity.class, PhotoDetailsActivity.class);
 	}
 
@@ -64,7 +64,7 @@ public class DisasterPhotoTest extends AppTest {
 		((EditText) details.findViewById(R.id.descET)).setText("村东头积水");
 	}
 
-	static void upload(AbPhotoDetailsActivity details) throws Exception {
+	public static void upload(AbPhotoDetailsActivity details) throws Exception {
 		tap(details.getActionBar().getCustomView().findViewById(R.id.action_bar_right_button));
 		AndroidHost.runStartedServices();
 		ok();
