@@ -8,7 +8,10 @@
  * regionalism lookup answers the children of a code from the place tree in places.txt beside this
  * file; the personnel save keeps each person, giving a new one and its place an id; the report
  * send keeps each report that names a person and a disaster kind; the photo send parses the
- * multipart upload and keeps its comment JSON and each file's name and bytes.
+ * multipart upload and keeps its comment JSON and each file's name and bytes. The terminal
+ * registration server (the app names it by host; the JVM's http.proxyHost/http.proxyPort point that
+ * host here) answers the phone-book sync, the terminal search and the registration from the
+ * terminal list in terminals.txt beside this file.
  */
 package standin;
 
@@ -22,10 +25,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,6 +50,7 @@ public class StandInServer {
     private final Map<String, String> placeIds = new ConcurrentHashMap<String, String>();
     private final List<Map<String, Object>> reports = new CopyOnWriteArrayList<Map<String, Object>>();
     private final List<Upload> uploads = new CopyOnWriteArrayList<Upload>();
+    private final List<Map<String, Object>> terminals = new CopyOnWriteArrayList<Map<String, Object>>();
 
     /** Arguments, five per APK to offer: app code, version code, app id, apk id, file. */
     public static void main(String[] args) throws IOException {
@@ -94,6 +100,36 @@ public class StandInServer {
                 OutputStream os = exchange.getResponseBody();
                 Files.copy(file.toPath(), os);
                 os.close();
+            }
+        });
+        List<String> lines = Files.readAllLines(Paths.get("stubs/standin/terminals.txt"), StandardCharsets.UTF_8);
+        lines.removeIf(line -> line.startsWith("#"));
+        String[] fields = lines.get(0).split(",");
+        for (String line : lines.subList(1, lines.size())) {
+            String[] values = line.split(",", -1);
+            Map<String, Object> terminal = new LinkedHashMap<String, Object>();
+            for (int i = 0; i < fields.length; i++) {
+                terminal.put(fields[i], values[i]);
+            }
+            terminals.add(terminal);
+        }
+        server.createContext("/BDAdapterTools/terminalUpdate/saveBdPhoneBook", new Endpoint() {
+            @Override
+            Object answer(String[] path, String body) throws IOException {
+                return phoneBook(form(body).get("startDate"));
+            }
+        });
+        server.createContext("/BDAdapterTools/terminalRegisterController/searchTerminalInfo", new Endpoint() {
+            @Override
+            Object answer(String[] path, String body) throws IOException {
+                Map<String, Object> terminal = terminal(form(body));
+                return Collections.singletonMap("result", terminal == null || "".equals(terminal.get("realName")) ? "0" : "1");
+            }
+        });
+        server.createContext("/BDAdapterTools/terminalRegisterController/updateTerminalInfo", new Endpoint() {
+            @Override
+            Object answer(String[] path, String body) throws IOException {
+                return Collections.singletonMap("result", register(form(body)));
             }
         });
         server.createContext("/regionalism/find/", new Endpoint() {
@@ -269,6 +305,64 @@ public class StandInServer {
             int start = at + key.length() + 3;
             return new String(headers.substring(start, headers.indexOf('"', start)).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The terminals changed after the given time (all for an empty one), in the sync's shape. */
+    Map<String, Object> phoneBook(String startDate) {
+        List<Map<String, Object>> changed = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> terminal : terminals) {
+            if (startDate == null || ((String) terminal.get("updateDateTime")).compareTo(startDate) > 0) {
+                changed.add(terminal);
+            }
+        }
+        Map<String, Object> answer = new LinkedHashMap<String, Object>();
+        answer.put("result", "1");
+        answer.put("data", changed);
+        return answer;
+    }
+
+    /** The terminal with the request's card or IMEI, or null. */
+    Map<String, Object> terminal(Map<String, String> request) {
+        for (Map<String, Object> terminal : terminals) {
+            if (terminal.get("compassCard").equals(request.get("compassCard")) || terminal.get("imei").equals(request.get("imei"))) {
+                return terminal;
+            }
+        }
+        return null;
+    }
+
+    /** Registers the terminal with its person and place: 1, or 0 when something is missing. */
+    synchronized int register(Map<String, String> request) {
+        Map<String, Object> terminal = terminal(request);
+        for (String key : new String[] { "realName", "mobile", "province", "city", "district" }) {
+            if (terminal == null || request.get(key) == null || request.get(key).isEmpty()) {
+                return 0;
+            }
+        }
+        terminal.put("realName", request.get("realName"));
+        terminal.put("mobile", request.get("mobile"));
+        terminal.put("provinceCode", request.get("province"));
+        terminal.put("cityCode", request.get("city"));
+        terminal.put("districtCode", request.get("district"));
+        terminal.put("townShipcode", request.get("townShip"));
+        terminal.put("updateDateTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        return 1;
+    }
+
+    /** The terminals the registration server holds. */
+    public List<Map<String, Object>> getTerminals() {
+        return terminals;
+    }
+
+    static Map<String, String> form(String body) throws IOException {
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        for (String pair : body.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                form.put(URLDecoder.decode(kv[0], "UTF-8"), URLDecoder.decode(kv[1], "UTF-8"));
+            }
+        }
+        return form;
     }
 
     static Map<String, Object> result(Object data) {

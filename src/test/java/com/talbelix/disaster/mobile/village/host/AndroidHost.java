@@ -9,6 +9,7 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
@@ -36,6 +37,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import standin.BeidouServiceApp;
 
 /**
  * Android's part, played for the tests and the start example: mounted storage, the permissions a
@@ -47,8 +51,16 @@ import org.robolectric.shadows.ShadowInstrumentation;
 public class AndroidHost {
 	static final String PACKAGE = "com.talbelix.disaster.mobile.village";
 
-	@SuppressWarnings("unchecked")
 	public static Application start() throws Exception {
+		return start(null);
+	}
+
+	/**
+	 * Starts the app; with a Beidou service app, that other app is installed first, registered for
+	 * its action, and binds to its own binder.
+	 */
+	@SuppressWarnings("unchecked")
+	public static Application start(BeidouServiceApp beidouApp) throws Exception {
 		List<Service> services = new ArrayList<Service>();
 		List<Intent> intents = new ArrayList<Intent>();
 		Method bind = ShadowInstrumentation.class.getDeclaredMethod("setComponentNameAndServiceForBindServiceForIntent",
@@ -61,6 +73,14 @@ public class AndroidHost {
 					service.onBind(intent));
 			services.add(service);
 			intents.add(intent);
+		}
+		if (beidouApp != null) {
+			ComponentName component = new ComponentName("com.garvozo.bdservice", BeidouServiceApp.class.getName());
+			ShadowPackageManager packages = new ShadowPackageManager();
+			packages.addServiceIfNotPresent(component);
+			packages.addIntentFilterForService(component, new IntentFilter(BeidouServiceApp.ACTION));
+			Intent intent = new Intent(BeidouServiceApp.ACTION).setComponent(component);
+			bind.invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), intent, component, beidouApp.onBind(intent));
 		}
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

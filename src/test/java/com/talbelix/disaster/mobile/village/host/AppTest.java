@@ -24,6 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import standin.BeidouServiceApp;
 import standin.StandInServer;
 
 /** A test of a job from the app's start: the stand-in server runs and Android starts the app. */
@@ -36,7 +37,12 @@ public abstract class AppTest {
 	@Before
 	public void start() throws Exception {
 		server = StandInServer.start(StandInServer.PORT);
-		app = (VillageDisasterApp) AndroidHost.start();
+		app = (VillageDisasterApp) AndroidHost.start(beidouApp());
+	}
+
+	/** The external Beidou service app on the device, if the test's device has it. */
+	protected BeidouServiceApp beidouApp() {
+		return null;
 	}
 
 	@After
