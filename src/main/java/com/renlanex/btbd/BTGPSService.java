@@ -12,7 +12,6 @@ import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -117,8 +116,9 @@ public class BTGPSService extends Service  {
 	}
 
 	String getDeviceName() {
-		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-		String deviceName = preferences.getString(KEY_BTDEVICEID,"BIT08");
+		// The device name is set in the app's settings, under the key the app's Beidou service reads.
+		SharedPreferences preferences = getSharedPreferences("com.talbelix.modile.village.setting", MODE_PRIVATE);
+		String deviceName = preferences.getString("key_bluetooth_name", "BIT08");
 		return deviceName;
 	}
 	

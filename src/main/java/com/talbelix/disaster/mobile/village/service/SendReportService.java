@@ -70,11 +70,11 @@ public class SendReportService extends AbSendService<ReportHistoryEntity> {
 	@Override
 	protected SendResult executeSendByBeidou(Object srcData, Disaster disaster) {
 		// Returns a plain SEND_SUCCESS result with no ResultSet when the device accepts the
-		// message, and null otherwise, so callers must handle null.
+		// message, and SEND_FAIL otherwise.
 		IBeidouService bdService = ((VillageDisasterApp) getApplication())
 				.getBeidouService();
 		boolean status = bdService.sendMessage(getBeidouShortMessage(disaster));
-		return status ? new SendResult() : null;
+		return status ? new SendResult() : new SendResult(ResultType.SEND_FAIL);
 	}
 
 	/**

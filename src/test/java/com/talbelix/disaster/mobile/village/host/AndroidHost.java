@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.IntentService;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,6 +22,7 @@ import android.provider.MediaStore;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.talbelix.disaster.mobile.village.service.beidou.BeidouService;
 import com.talbelix.disaster.mobile.village.service.location.GpsLocationService;
 import com.talbelix.disaster.mobile.village.service.location.NetworkLocationService;
 
@@ -26,6 +30,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -34,12 +39,17 @@ import javax.imageio.ImageIO;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import standin.BeidouServiceApp;
+import standin.BeidouTerminal;
 
 /**
  * Android's part, played for the tests and the start example: mounted storage, the permissions a
@@ -66,7 +76,8 @@ public class AndroidHost {
 		Method bind = ShadowInstrumentation.class.getDeclaredMethod("setComponentNameAndServiceForBindServiceForIntent",
 				Intent.class, ComponentName.class, IBinder.class);
 		bind.setAccessible(true);
-		for (Class<? extends Service> type : new Class[] { GpsLocationService.class, NetworkLocationService.class }) {
+		for (Class<? extends Service> type : new Class[] { GpsLocationService.class, NetworkLocationService.class,
+				BeidouService.class }) {
 			Service service = type.newInstance();
 			Intent intent = new Intent().setClassName(PACKAGE, type.getName());
 			bind.invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), intent, intent.getComponent(),
@@ -86,7 +97,8 @@ public class AndroidHost {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
-				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+				Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+				Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
 		// Every service is attached and created before the main looper runs the connections that
 		// the application queued: each controller's create() would run them right after its own.
 		for (int i = 0; i < services.size(); i++) {
@@ -122,6 +134,32 @@ public class AndroidHost {
 		}
 		file.getParentFile().mkdirs();
 		ImageIO.write(image, "jpg", file);
+	}
+
+	/**
+	 * Pairs a Bluetooth device of the given name whose RFCOMM link is the terminal's side: the
+	 * test class carries @Config(shadows = AndroidHost.PairedDevice.class).
+	 */
+	public static void pair(String name, BeidouTerminal terminal) {
+		BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:15:83:00:00:07");
+		shadowOf(device).setName(name);
+		shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
+		shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
+		PairedDevice.terminal = terminal;
+	}
+
+	/** A paired device's RFCOMM socket: its streams are joined to the paired terminal's. */
+	@Implements(BluetoothDevice.class)
+	public static class PairedDevice extends ShadowBluetoothDevice {
+		static BeidouTerminal terminal;
+
+		@Implementation
+		protected BluetoothSocket createRfcommSocket(int channel) {
+			BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
+			ShadowBluetoothSocket link = Shadow.extract(socket);
+			terminal.attach(link.getOutputStreamSink(), link.getInputStreamFeeder());
+			return socket;
+		}
 	}
 
 	/** Runs each intent service that the app has started since, as Android would: in turn. */

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.DatePicker;
 import android.widget.ListView;
+import android.widget.TimePicker;
 
 import com.talbelix.disaster.mobile.village.R;
 import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
@@ -61,6 +64,15 @@ public abstract class AppTest {
 	protected static void ok() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The person sets the date and time picker shown last (month from 0) and taps OK. */
+	protected static void pickDateTime(int year, int month, int day, int hour, int minute) {
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		((DatePicker) picker.findViewById(R.id.disaster_date_picker)).updateDate(year, month, day);
+		((TimePicker) picker.findViewById(R.id.disaster_time_picker)).setCurrentHour(hour);
+		((TimePicker) picker.findViewById(R.id.disaster_time_picker)).setCurrentMinute(minute);
+		ok();
 	}
 
 	/** A history screen's rows, once its list has loaded. */

@@ -58,23 +58,18 @@ public class ReportDisasterTest extends AppTest {
 		et.setText(value);
 	}
 
-	private static void tapReport(Activity form) {
+	public static void tapReport(Activity form) {
 		form.getActionBar().getCustomView().findViewById(R.id.action_bar_right_button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Home → 灾情上报 → time and kind → index items: the form, with A008 filled. */
-	private IndexItemActivity form(String kind) {
+	public static IndexItemActivity form(String kind) {
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		home.findViewById(R.id.disBtn).performClick();
 		ReportDisasterActivity kinds = next(home, ReportDisasterActivity.class);
 		kinds.findViewById(R.id.disDate).performClick();
-		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-		((DatePicker) picker.findViewById(R.id.disaster_date_picker)).updateDate(2026, 6, 15);
-		((TimePicker) picker.findViewById(R.id.disaster_time_picker)).setCurrentHour(14);
-		((TimePicker) picker.findViewById(R.id.disaster_time_picker)).setCurrentMinute(30);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		pickDateTime(2026, 6, 15, 14, 30);
 		assertEquals("2026年07月15日 14:30", ((TextView) kinds.findViewById(R.id.disDate)).getText().toString());
 		kinds.getWindow().getDecorView().findViewWithTag(kind).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
