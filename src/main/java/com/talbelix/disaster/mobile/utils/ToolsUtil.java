@@ -432,15 +432,8 @@ public class ToolsUtil {
 		while(m.find()){//find 优先匹配最小单位的括号，依次匹配，可排除双括号
 			String exp = m.group();
 			String noBracketExp = exp.substring(1, exp.length()-1);//排除括号
-			// Each pass handles all multiplications, then all divisions, then additions, then
-			// subtractions, rather than left to right. "8/2*2" gives 2 because 2*2 is computed
-			// first. "10-2+3" gives 5 because 2+3 is computed first.
-			String noBracketResult = 
-					subtract(
-							add(
-									divide(
-											multiply(noBracketExp),
-											scale,roundingMode)));//按照四则运算优先级计算结果
+			// Multiplication and division first, then addition and subtraction, each left to right.
+			String noBracketResult = operate(operate(noBracketExp, "*/", scale, roundingMode), "+-", scale, roundingMode);
 			// String.replace substitutes every identical occurrence, so repeated groups are
 			// computed once.
 			str = str.replace(exp, noBracketResult);
@@ -450,89 +443,38 @@ public class ToolsUtil {
 	}
 	
 	/**
-	 * 匹配乘法运算
-	 * @param str
-	 * @return 所有乘法运算结果
+	 * Reduces the leftmost operation of the given operators until none is left, so that operators
+	 * of one precedence go from left to right: "8/2*2" gives 8 and "10-2+3" gives 11. A result
+	 * replaces its own operation only; a negative result can be the left operand that follows.
+	 * @param str 表达式
+	 * @param operators 本轮运算符
+	 * @param scale 除法保留的小数位数
+	 * @param roundingMode 除法舍入方式
+	 * @return 运算结果
 	 */
-	static String multiply(String str) {
-		Pattern p = Pattern.compile("([\\d.]+)([*])([\\d.]+)");
+	static String operate(String str, String operators, int scale, RoundingMode roundingMode) {
+		Pattern p = Pattern.compile("(-?[\\d.]+)([" + operators + "])([\\d.]+)");
 		Matcher m = p.matcher(str);
-		
-		while(m.find()) {
-			//进行乘法运算
+		while (m.find()) {
 			BigDecimal bg1 = new BigDecimal(m.group(1));
 			BigDecimal bg2 = new BigDecimal(m.group(3));
-			BigDecimal result = bg1.multiply(bg2);//乘法运算
-			//替换
-			str = str.replace(m.group(), operationResultHandler(result));
-			m = p.matcher(str);
-		}
-		
-		return str;
-	}
-
-	/**
-	 * 匹配除法运算
-	 * @param str 需要进行除法运算的字符串
-	 * @param scale 需要保留的小数位数
-	 * @param roundingMode 舍入方式
-	 * @return 所有除法运算结果
-	 */
-	static String divide(String str,int scale,RoundingMode roundingMode) {
-		Pattern p = Pattern.compile("([\\d.]+)([\\/])([\\d.]+)");
-		Matcher m = p.matcher(str);
-		while(m.find()) {
-			//进行除法运算
-			BigDecimal bg1 = new BigDecimal(m.group(1));
-			BigDecimal bg2 = new BigDecimal(m.group(3));
-			// Only division applies scale and roundingMode; a zero divisor throws
-			// ArithmeticException.
-			BigDecimal result = bg1.divide(bg2, scale, roundingMode);//除法运算
-			//替换
-			str = str.replace(m.group(), operationResultHandler(result));
-			m = p.matcher(str);
-		}
-		return str;
-	}
-	
-	/**
-	 * 匹配加法运算
-	 * @param str
-	 * @return 所有加法运算结果
-	 */
-	static String add(String str) {
-		Pattern p = Pattern.compile("([\\d.]+)([+])([\\d.]+)");
-		Matcher m = p.matcher(str);
-		
-		while(m.find()) {
-			BigDecimal bg1 = new BigDecimal(m.group(1));
-			BigDecimal bg2 = new BigDecimal(m.group(3));
-			BigDecimal result = bg1.add(bg2);//加法运算
-			str = str.replace(m.group(), operationResultHandler(result));
+			BigDecimal result;
+			if ("*".equals(m.group(2))) {
+				result = bg1.multiply(bg2);
+			} else if ("/".equals(m.group(2))) {
+				// A zero divisor throws ArithmeticException.
+				result = bg1.divide(bg2, scale, roundingMode);
+			} else if ("+".equals(m.group(2))) {
+				result = bg1.add(bg2);
+			} else {
+				result = bg1.subtract(bg2);
+			}
+			str = str.substring(0, m.start()) + operationResultHandler(result) + str.substring(m.end());
 			m = p.matcher(str);
 		}
 		return str;
 	}
 
-	/**
-	 * 匹配减法运算
-	 * @param str
-	 * @return 所有减法运算结果
-	 */
-	static String subtract(String str) {
-		Pattern p = Pattern.compile("([\\d.]+)([-])([\\d.]+)");
-		Matcher m = p.matcher(str);
-		
-		while(m.find()) {
-			BigDecimal bg1 = new BigDecimal(m.group(1));
-			BigDecimal bg2 = new BigDecimal(m.group(3));
-			BigDecimal result = bg1.subtract(bg2);//减法运算
-			str = str.replace(m.group(), operationResultHandler(result));
-			m = p.matcher(str);
-		}
-		return str;
-	}
-	
 	/**
 	 * 运算结果处理
 	 * @param bigDecimal 运算结果

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.ApplicationPackageManager;
 import android.app.IntentService;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
@@ -12,7 +13,8 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
@@ -22,12 +24,15 @@ import android.provider.MediaStore;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.talbelix.disaster.mobile.core.app.DisasterApp;
+import com.talbelix.disaster.mobile.core.service.send.TrajectorySendService;
 import com.talbelix.disaster.mobile.village.service.beidou.BeidouService;
 import com.talbelix.disaster.mobile.village.service.location.GpsLocationService;
 import com.talbelix.disaster.mobile.village.service.location.NetworkLocationService;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +51,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
-import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 
 import standin.BeidouServiceApp;
 import standin.BeidouTerminal;
@@ -76,22 +81,28 @@ public class AndroidHost {
 		Method bind = ShadowInstrumentation.class.getDeclaredMethod("setComponentNameAndServiceForBindServiceForIntent",
 				Intent.class, ComponentName.class, IBinder.class);
 		bind.setAccessible(true);
+		// A new process: the binding of the external Beidou service that the app keeps statically
+		// starts empty.
+		Field bdService = DisasterApp.class.getDeclaredField("bdService");
+		bdService.setAccessible(true);
+		bdService.set(null, null);
+		InstalledApps.beidouApp = null;
+		if (beidouApp != null) {
+			InstalledApps.beidouApp = new ComponentName("com.garvozo.bdservice", BeidouServiceApp.class.getName());
+			Intent intent = new Intent(BeidouServiceApp.ACTION).setComponent(InstalledApps.beidouApp);
+			bind.invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), intent, InstalledApps.beidouApp,
+					beidouApp.onBind(intent));
+		}
+		// BeidouService comes last: loading its class (a Bluetooth adapter in a static field) creates
+		// the application.
 		for (Class<? extends Service> type : new Class[] { GpsLocationService.class, NetworkLocationService.class,
-				BeidouService.class }) {
+				TrajectorySendService.class, BeidouService.class }) {
 			Service service = type.newInstance();
 			Intent intent = new Intent().setClassName(PACKAGE, type.getName());
 			bind.invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), intent, intent.getComponent(),
 					service.onBind(intent));
 			services.add(service);
 			intents.add(intent);
-		}
-		if (beidouApp != null) {
-			ComponentName component = new ComponentName("com.garvozo.bdservice", BeidouServiceApp.class.getName());
-			ShadowPackageManager packages = new ShadowPackageManager();
-			packages.addServiceIfNotPresent(component);
-			packages.addIntentFilterForService(component, new IntentFilter(BeidouServiceApp.ACTION));
-			Intent intent = new Intent(BeidouServiceApp.ACTION).setComponent(component);
-			bind.invoke(Shadow.extract(InstrumentationRegistry.getInstrumentation()), intent, component, beidouApp.onBind(intent));
 		}
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -136,9 +147,27 @@ public class AndroidHost {
 		ImageIO.write(image, "jpg", file);
 	}
 
+	/** The other apps on the device: the Beidou service app, when the test's device has it. */
+	@Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+	public static class InstalledApps extends ShadowApplicationPackageManager {
+		static ComponentName beidouApp;
+
+		@Implementation
+		@Override
+		protected List<ResolveInfo> queryIntentServices(Intent intent, int flags) {
+			if (beidouApp == null || !BeidouServiceApp.ACTION.equals(intent.getAction())) {
+				return super.queryIntentServices(intent, flags);
+			}
+			ResolveInfo service = new ResolveInfo();
+			service.serviceInfo = new ServiceInfo();
+			service.serviceInfo.packageName = beidouApp.getPackageName();
+			service.serviceInfo.name = beidouApp.getClassName();
+			return Collections.singletonList(service);
+		}
+	}
+
 	/**
-	 * Pairs a Bluetooth device of the given name whose RFCOMM link is the terminal's side: the
-	 * test class carries @Config(shadows = AndroidHost.PairedDevice.class).
+	 * Pairs a Bluetooth device of the given name whose RFCOMM link is the terminal's side.
 	 */
 	public static void pair(String name, BeidouTerminal terminal) {
 		BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:15:83:00:00:07");

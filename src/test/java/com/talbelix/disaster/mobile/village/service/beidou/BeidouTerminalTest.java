@@ -16,11 +16,9 @@ import com.talbelix.disaster.mobile.village.host.AppTest;
 import com.talbelix.disaster.mobile.village.host.People;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import standin.BeidouTerminal;
 
-@Config(shadows = AndroidHost.PairedDevice.class)
 public class BeidouTerminalTest extends AppTest {
 	private final BeidouTerminal terminal = new BeidouTerminal("455001", 30.5, 104.06, 480.0);
 
