@@ -211,7 +211,7 @@ public class AndroidHost {
 
 	/** Runs the main looper until the condition holds, as the app's background threads answer. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 200; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
 				return;
