@@ -66,10 +66,23 @@ public class TerminalActivity extends Activity implements DialogControl {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        _isVisible = true;
         setContentView(R.layout.activity_terminal);
         initView();
         initData();
         setOnClickListener();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        _isVisible = true;
+    }
+
+    @Override
+    protected void onStop() {
+        _isVisible = false;
+        super.onStop();
     }
 
     public void initView() {

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -22,6 +25,7 @@ import com.talbelix.disaster.mobile.village.activity.setting.PersonnelSettingAct
 import com.talbelix.disaster.mobile.village.host.AndroidHost;
 import com.talbelix.disaster.mobile.village.host.AppTest;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -29,6 +33,7 @@ import org.junit.Test;
 import org.junit.rules.TestName;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.BeidouServiceApp;
@@ -43,7 +48,7 @@ public class TerminalRegistrationTest extends AppTest {
 		return test.getMethodName().startsWith("without") ? null : new BeidouServiceApp(455001, new BD1PositionData(30.88, 104.39));
 	}
 
-	/** Settings → 更多 → the hidden menu → 终端注册, with the phone book synced. */
+	/** Settings → 更多 → the hidden menu → 终端注册, with the phone book synced behind its wait dialog. */
 	private TerminalActivity open(String imei) throws Exception {
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
 		HiddenMenuActivity menu = Robolectric.buildActivity(HiddenMenuActivity.class).setup().get();
@@ -51,8 +56,11 @@ public class TerminalRegistrationTest extends AppTest {
 		rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
 		final int before = server.getRequests().size();
 		TerminalActivity screen = next(menu, TerminalActivity.class);
+		AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("数据库更新中...", shadowOf(wait).getMessage());
 		AndroidHost.waitFor(() -> server.getRequests().size() >= before + 2 && terminals() > 0
 				&& ((TextView) screen.findViewById(R.id.tv_value_imei)).length() > 0);
+		assertFalse(wait.isShowing());
 		return screen;
 	}
 
@@ -75,6 +83,17 @@ public class TerminalRegistrationTest extends AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Registers, with a wait dialog shown until the server answers, and gives the answer shown. */
+	private static String register(TerminalActivity screen) throws Exception {
+		screen.findViewById(R.id.btn_terminal_register).performClick();
+		AndroidHost.waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		ProgressDialog wait = (ProgressDialog) shown.get(shown.size() - 2);
+		assertEquals(screen.getString(R.string.loading), shadowOf(wait).getMessage());
+		assertFalse(wait.isShowing());
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
 	private static String text(TerminalActivity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
@@ -95,9 +114,7 @@ public class TerminalRegistrationTest extends AppTest {
 		assertFalse(server.getRequests().toString().contains("updateTerminalInfo"));
 		((EditText) screen.findViewById(R.id.tv_value_name)).setText("王建国");
 		((EditText) screen.findViewById(R.id.tv_value_phone)).setText("13800000000");
-		screen.findViewById(R.id.btn_terminal_register).performClick();
-		AndroidHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("登录成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals("登录成功", register(screen));
 		Map<String, Object> registered = server.getTerminals().get(0);
 		assertEquals("王建国", registered.get("realName"));
 		assertEquals("510000000000", registered.get("provinceCode"));
@@ -122,9 +139,7 @@ public class TerminalRegistrationTest extends AppTest {
 
 		((EditText) screen.findViewById(R.id.tv_value_name)).setText("李四");
 		((EditText) screen.findViewById(R.id.tv_value_phone)).setText("13900000009");
-		screen.findViewById(R.id.btn_terminal_register).performClick();
-		AndroidHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("登录失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals("登录失败", register(screen));
 		assertTrue(server.getRequests().toString().contains("updateTerminalInfo"));
 	}
 }
