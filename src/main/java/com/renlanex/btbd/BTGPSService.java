@@ -15,6 +15,8 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.talbelix.disaster.mobile.village.constants.Constants.PreferenceConstants;
+
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -117,8 +119,8 @@ public class BTGPSService extends Service  {
 
 	String getDeviceName() {
 		// The device name is set in the app's settings, under the key the app's Beidou service reads.
-		SharedPreferences preferences = getSharedPreferences("com.talbelix.modile.village.setting", MODE_PRIVATE);
-		String deviceName = preferences.getString("key_bluetooth_name", "BIT08");
+		SharedPreferences preferences = getSharedPreferences(PreferenceConstants.PREFERENCES_NAME, MODE_PRIVATE);
+		String deviceName = preferences.getString(PreferenceConstants.KEY_BLUETOOTH_NAME, "BIT08");
 		return deviceName;
 	}
 	

@@ -73,7 +73,7 @@ public class CoreLibraryTest extends AppTest {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			String path = exchange.getRequestURI().getPath();
-			String answer = "{\"optResult\":true,\"resultSet\":" + new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8) + "}";
+			String answer = "{\"optResult\":true,\"resultSet\":" + new String(StandInServer.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8) + "}";
 			for (int i = 0; i < pathsAndAnswers.length; i += 2) {
 				if (pathsAndAnswers[i].equals(path)) {
 					answer = pathsAndAnswers[i + 1];
@@ -88,14 +88,6 @@ public class CoreLibraryTest extends AppTest {
 		});
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort();
-	}
-
-	private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		for (int b; (b = in.read()) >= 0; ) {
-			out.write(b);
-		}
-		return out.toByteArray();
 	}
 
 	/** A callback that keeps what it is told, as "action message". */
