@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Bluetooth Beidou terminal, a device: it speaks the terminal's side of the
  * serial link over a pair of streams. It answers the card request ($CCICA) with $BDICI and its
- * card number, the position request ($CCRMO,GGA) with a $GNGGA sentence of the position it is
- * given, the signal request ($CCRMO,BSI) with $BDBSI, and keeps each $CCTXA short message it
+ * card number, the position request ($CCRMO,GGA) with a GGA sentence of the position it is
+ * given ($GNGGA, or $BDGGA from a Beidou-only receiver), the signal request ($CCRMO,BSI) with $BDBSI, and keeps each $CCTXA short message it
  * receives, decoded from the hex of its GB2312 bytes as the app encodes it.
  */
 package standin;
@@ -24,12 +24,18 @@ public class BeidouTerminal {
     private final double longitude;
     private final double height;
     private final List<String[]> messages = new CopyOnWriteArrayList<String[]>();
+    private String talker = "GN";
 
     public BeidouTerminal(String card, double latitude, double longitude, double height) {
         this.card = card;
         this.latitude = latitude;
         this.longitude = longitude;
         this.height = height;
+    }
+
+    /** Makes the terminal a Beidou-only receiver, whose position sentences are $BDGGA. */
+    public void beidouOnly() {
+        talker = "BD";
     }
 
     /** The short messages received so far: {receiver card, text}. */
@@ -66,7 +72,7 @@ public class BeidouTerminal {
         if (body.startsWith("CCICA")) {
             return "BDICI," + card + ",0,0,3,60,2,N,22";
         } else if (body.startsWith("CCRMO,GGA")) {
-            return String.format(Locale.ROOT, "GNGGA,%s,%s,N,%s,E,1,08,1.0,%.1f,M,0,M,,", "080000.00",
+            return String.format(Locale.ROOT, "%sGGA,%s,%s,N,%s,E,1,08,1.0,%.1f,M,0,M,,", talker, "080000.00",
                     degreesMinutes(latitude, "%02d%07.4f"), degreesMinutes(longitude, "%03d%07.4f"), height);
         } else if (body.startsWith("CCRMO,BSI")) {
             return "BDBSI," + card + ",0,4,3,2,1,0,4";

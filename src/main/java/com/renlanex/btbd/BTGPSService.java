@@ -172,14 +172,20 @@ public class BTGPSService extends Service  {
 			} else if (msg.startsWith("$BDGGA")) {
 				String[] msgLoc = msg.split(",");
 				BDLocation bdl = new BDLocation();
-				bdl.setLat(Double.valueOf(msgLoc[3]));
-				bdl.setLon(Double.valueOf(msgLoc[5]));
-				bdl.setHeight(Double.valueOf(msgLoc[10]));
+				// 度分格式转换为度
+				double lat = Double.valueOf(msgLoc[2]);
+				bdl.setLat((int) (lat / 100) + (lat % 100) / 60.0);
+				double lon = Double.valueOf(msgLoc[4]);
+				bdl.setLon((int) (lon / 100) + (lon % 100) / 60.0);
+				bdl.setHeight(Double.valueOf(msgLoc[9]));
 				// 发送广播
 				sendBDLocationBroadCastMessage(ACTION_BTCS_PACK_LOC,bdl);
 			} else if (msg.startsWith("$GPVTG") || msg.startsWith("$GNRMC")) {
 				// 速度接口
 				double speed = Double.valueOf(msg.split(",")[7]);
+				// RMC 的速度单位为节，换算为 VTG 的公里/小时
+				if (msg.startsWith("$GNRMC"))
+					speed *= 1.852;
 				sendBroadCastMessage(ACTION_BTCS_PACK_SPEED, speed);
 			} else if (msg.startsWith("$GNGGA")) {
 
@@ -257,6 +263,7 @@ public class BTGPSService extends Service  {
 			}
 
 		} catch (Exception e) {
+			Log.w(TAG, "packagehandler: " + e);
 		}
 		cleanbuffer();
 	}
@@ -498,7 +505,12 @@ public class BTGPSService extends Service  {
 	public void onDestroy() {
 
 		Log.d(TAG, "onDestroy ");
-		unregisterReceiver(receiver);
+		// 没有蓝牙设备时未注册事件，也没有连接
+		if (mBtService != null) {
+			unregisterReceiver(receiver);
+			mBtService.stop(true);
+		}
+		super.onDestroy();
 
 	}
 

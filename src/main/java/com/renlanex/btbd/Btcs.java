@@ -303,8 +303,9 @@ public class Btcs {
         Btcs.bytesToHexString(out);
         // Synchronize a copy of the ConnectedThread
         synchronized (this) {
-            // Data written while not connected is discarded without notice.
-            if (mState != STATE_CONNECTED)
+            // Data written while not connected, or while connect() has just cancelled the
+            // ConnectedThread, is discarded without notice.
+            if (mState != STATE_CONNECTED || mConnectedThread == null)
                 return;
             // The reference is copied under the lock so a concurrent cancel() cannot null it
             // mid-write. The write itself runs outside the lock so a blocking stream does not hold
@@ -319,6 +320,9 @@ public class Btcs {
      * Indicate that the connection attempt failed.
      */
     private void connectionFailed(BluetoothDevice device) {
+        synchronized (this) {
+            mConnectThread = null;
+        }
         setState(STATE_NONE);
         // force_down is consumed by one failure, then reset.
         if (force_down) {
@@ -338,6 +342,11 @@ public class Btcs {
      * Indicate that the connection was lost and notify the UI Activity.
      */
     private void connectionLost(BluetoothDevice device) {
+        // The lost connection is closed and cleared, so isConnected() turns false.
+        synchronized (this) {
+            if (mConnectedThread != null)
+                mConnectedThread.cancel();
+        }
         setState(STATE_NONE);
         connectedTo = null;
         connectionID = null;
@@ -414,7 +423,9 @@ public class Btcs {
                 }
                 return;
             } catch (Exception e) {
-
+                // No socket could be made: a failure like the one above.
+                connectionFailed(attempt ? mmDevice : null);
+                return;
             }
 
             // Reset the ConnectThread because we're done

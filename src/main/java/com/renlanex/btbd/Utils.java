@@ -21,7 +21,7 @@ public class Utils {
         int tmp = 0;
         int[] iarr = barr2iarr(byteArray);
         for (int i = 0, j = iarr.length;i < j;i++) 
-            tmp = iarr[i] * (i ^ 256);
+            tmp = tmp * 256 + iarr[i];
         
         return tmp;
     }

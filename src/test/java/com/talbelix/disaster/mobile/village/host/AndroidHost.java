@@ -32,6 +32,7 @@ import com.talbelix.disaster.mobile.village.service.location.NetworkLocationServ
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -167,14 +168,16 @@ public class AndroidHost {
 	}
 
 	/**
-	 * Pairs a Bluetooth device of the given name whose RFCOMM link is the terminal's side.
+	 * Pairs a Bluetooth device of the given name whose RFCOMM link is the terminal's side; with no
+	 * terminal, the device is switched off and its link can't be opened.
 	 */
-	public static void pair(String name, BeidouTerminal terminal) {
+	public static BluetoothDevice pair(String name, BeidouTerminal terminal) {
 		BluetoothDevice device = ShadowBluetoothDevice.newInstance("00:15:83:00:00:07");
 		shadowOf(device).setName(name);
 		shadowOf(device).setBondState(BluetoothDevice.BOND_BONDED);
 		shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(device));
 		PairedDevice.terminal = terminal;
+		return device;
 	}
 
 	/** A paired device's RFCOMM socket: its streams are joined to the paired terminal's. */
@@ -183,10 +186,14 @@ public class AndroidHost {
 		static BeidouTerminal terminal;
 
 		@Implementation
-		protected BluetoothSocket createRfcommSocket(int channel) {
+		protected BluetoothSocket createRfcommSocket(int channel) throws IOException {
 			BluetoothSocket socket = Shadow.newInstanceOf(BluetoothSocket.class);
 			ShadowBluetoothSocket link = Shadow.extract(socket);
-			terminal.attach(link.getOutputStreamSink(), link.getInputStreamFeeder());
+			if (terminal == null) {
+				socket.close();
+			} else {
+				terminal.attach(link.getOutputStreamSink(), link.getInputStreamFeeder());
+			}
 			return socket;
 		}
 	}

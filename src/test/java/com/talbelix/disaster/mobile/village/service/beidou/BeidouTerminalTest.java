@@ -1,6 +1,8 @@
 package com.talbelix.disaster.mobile.village.service.beidou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -8,6 +10,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 
 import com.renlanex.btbd.BDLocation;
+import com.renlanex.btbd.Btcs;
 import com.talbelix.disaster.mobile.village.R;
 import com.talbelix.disaster.mobile.village.activity.item.IndexItemActivity;
 import com.talbelix.disaster.mobile.village.activity.item.ReportDisasterTest;
@@ -16,6 +19,9 @@ import com.talbelix.disaster.mobile.village.host.AppTest;
 import com.talbelix.disaster.mobile.village.host.People;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BeidouTerminal;
 
@@ -67,6 +73,35 @@ public class BeidouTerminalTest extends AppTest {
 		assertEquals("100", fields[3]);
 		assertEquals("灾情数据上报成功！", notice());
 		assertEquals(0, (int) app.getDaoSession().getReportHistoryEntityDao().loadAll().get(0).getStatus());
+	}
+
+	@Test
+	public void aBeidouOnlyTerminalGivesItsPositionToo() throws Exception {
+		terminal.beidouOnly();
+		IBeidouService beidou = start(true, "key_beidou_manual");
+		AndroidHost.waitFor(() -> beidou.getLocation() != null);
+		assertEquals(30.5, beidou.getLocation().getLat(), 1e-6);
+		assertEquals(104.06, beidou.getLocation().getLon(), 1e-6);
+	}
+
+	@Test
+	public void destroyingTheServiceClosesTheTerminalLinkAndNeedsNoBluetoothAdapter() throws Exception {
+		IBeidouService beidou = start(true, "key_beidou_manual");
+		AndroidHost.waitFor(() -> beidou.isConnected());
+		((BeidouService.LocalBinder) beidou).getService().onDestroy();
+		assertFalse(beidou.isConnected());
+
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		Robolectric.buildService(BeidouService.class).create().destroy();
+		assertTrue(ShadowToast.showedToast("系统不支持蓝牙设备"));
+	}
+
+	@Test
+	public void afterAConnectionFailsANewScanStarts() throws Exception {
+		Btcs blue = ((BeidouService.LocalBinder) start(false, "key_beidou_manual")).getService().getBlue();
+		blue.connect(AndroidHost.pair("BD-TERM-7", null), false);
+		AndroidHost.waitFor(() -> !blue.isConnecting());
+		assertTrue(blue.scan(true));
 	}
 
 	@Test
