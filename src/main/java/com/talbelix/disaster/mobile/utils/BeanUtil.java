@@ -8,6 +8,7 @@ import java.lang.annotation.Target;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -15,6 +16,7 @@ import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -44,6 +46,10 @@ public class BeanUtil {
 		Field[] distFields = clazz.getDeclaredFields();//获取目标对象的字段属性名
 		String name;
 		for (Field dField : distFields) {
+			// Static fields, such as serialVersionUID, belong to the class and are not copied.
+			if (Modifier.isStatic(dField.getModifiers())) {
+				continue;
+			}
 			name = dField.getName();
 			// An Attribute on the target field can skip it, or read it from a source field of
 			// another name. An empty name keeps the field's own name.
@@ -187,7 +193,8 @@ public class BeanUtil {
 		while (iterator.hasNext()) {
 			_obj = iterator.next();
 			if (Collection.class.isInstance(_obj)) {
-				handleCollectionType(clazz, _obj, field, collection);
+				// A nested collection is kept as it is.
+				_collection.add(_obj);
 			} else if (Map.class.isInstance(_obj)) {
 				// Map elements become beans only when the field carries ClassType. Otherwise they
 				// stay maps inside the new collection.
@@ -244,6 +251,8 @@ public class BeanUtil {
 					method.invoke(obj, convertDate(value));
 				} else if (_class.isAssignableFrom(BigDecimal.class)) {
 					method.invoke(obj, convertBigDecimal(value));
+				} else if (!_class.isPrimitive()) {
+					method.invoke(obj, convertValueType(_class, value));
 				}
 			}
 		}
@@ -325,9 +334,8 @@ public class BeanUtil {
 		Date date = null;
 
 		if (value instanceof String) {
-			// Strings must fit the default-locale time format of SimpleDateFormat, or
-			// ParseException is thrown.
-			date = SimpleDateFormat.getTimeInstance().parse((String) value);
+			// Strings must read "yyyy-MM-dd HH:mm:ss", or ParseException is thrown.
+			date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.SIMPLIFIED_CHINESE).parse((String) value);
 		} else if (value instanceof Long) {
 			Calendar cal = Calendar.getInstance();
 			// A Long is taken as milliseconds since the epoch.

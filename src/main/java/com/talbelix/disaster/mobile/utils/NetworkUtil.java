@@ -132,11 +132,11 @@ public class NetworkUtil {
 		/**
 		 * Current network is HSUPA
 		 */
-		NETWORK_TYPE_HSUPA(TelephonyManager.NETWORK_TYPE_HSUPA, NetworkType.NETWORK_CLASS_UNKNOWN),
+		NETWORK_TYPE_HSUPA(TelephonyManager.NETWORK_TYPE_HSUPA, NetworkType.NETWORK_CLASS_3_G),
 		/**
 		 * Current network is HSPA
 		 */
-		NETWORK_TYPE_HSPA(TelephonyManager.NETWORK_TYPE_HSPA, NetworkType.NETWORK_CLASS_UNKNOWN),
+		NETWORK_TYPE_HSPA(TelephonyManager.NETWORK_TYPE_HSPA, NetworkType.NETWORK_CLASS_3_G),
 		/**
 		 * Current network is iDen
 		 */
@@ -396,6 +396,8 @@ public class NetworkUtil {
 			}
 	
 			result = line;
+			br.close();
+			proc.destroy();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -397,13 +397,15 @@ public class RestfulUtil {
 	 * */
 	protected static String onHttpClient(HttpUriRequest request) throws ClientProtocolException, IOException {
 		CloseableHttpClient httpClient = getCloseableHttpClient();
-		HttpResponse response = httpClient.execute(request);
-		// The whole body is read into a String before the client is closed. EntityUtils takes the
-		// charset from the response Content-Type, or ISO-8859-1 if none is given. The status code
-		// is not examined, so any body that arrives is returned.
-		String resultStr = EntityUtils.toString(response.getEntity());
-		httpClient.close();
-		return resultStr;
+		try {
+			HttpResponse response = httpClient.execute(request);
+			// The whole body is read into a String before the client is closed, also on failure.
+			// EntityUtils takes the charset from the response Content-Type, or ISO-8859-1 if none
+			// is given. The status code is not examined, so any body that arrives is returned.
+			return EntityUtils.toString(response.getEntity());
+		} finally {
+			httpClient.close();
+		}
 	}
 	
 	/**

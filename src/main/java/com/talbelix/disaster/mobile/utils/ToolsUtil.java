@@ -328,8 +328,7 @@ public class ToolsUtil {
 	 * @return
 	 */
 	public static int getCurrentDay(){
-		// This is DAY_OF_YEAR, so 1 Feb yields 32.
-		return Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+		return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 	}
 	/**
 	 * 获取当前日期Map
@@ -483,12 +482,12 @@ public class ToolsUtil {
 	public static String operationResultHandler(BigDecimal bigDecimal) {
 		//对结果二次处理，判断结果是否为整数，是:去小数位，保存；
 		BigDecimal decimal = bigDecimal.remainder(BigDecimal.ONE);//取小数部分
-		// Whole results are printed without decimals via intValue, e.g. 4.00 becomes "4". Others
-		// go through double, e.g. 2.50 becomes "2.5".
+		// Whole results are printed without decimals, e.g. 4.00 becomes "4". Others drop their
+		// trailing zeros, e.g. 2.50 becomes "2.5"; neither is printed in exponent form.
 		if(decimal.doubleValue() == 0) {//判断是否为整数
-			return String.valueOf(bigDecimal.intValue());
+			return bigDecimal.toBigInteger().toString();
 		}else {
-			return String.valueOf(bigDecimal.doubleValue());
+			return bigDecimal.stripTrailingZeros().toPlainString();
 		}
 	}
 	/**

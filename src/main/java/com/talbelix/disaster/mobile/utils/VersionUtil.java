@@ -256,8 +256,9 @@ public class VersionUtil {
 					executeDownload(conn);
 					conn.disconnect();
 				}
-			} catch (IOException e) {
-
+			} catch (IOException | RuntimeException e) {
+				// A missing or malformed Content-Disposition header fails the download like an I/O error.
+				Log.e(TAG, "下载更新失败！", e);
 			} finally {
 				mProgress.dismiss();
 			}

@@ -14,8 +14,10 @@ import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 
 import com.garvozo.bdservice.IBDService;
 import com.garvozo.bdservice.data.BD1PositionData;
@@ -27,6 +29,7 @@ import com.talbelix.disaster.mobile.core.listener.ICallbackListener;
 import com.talbelix.disaster.mobile.core.process.IServiceProcess;
 import com.talbelix.disaster.mobile.core.process.ServiceProcessHandler;
 import com.talbelix.disaster.mobile.core.service.send.ITrajectorySendService;
+import com.talbelix.disaster.mobile.core.service.send.TrajectorySendService;
 import com.talbelix.disaster.mobile.expt.NetworkException;
 import com.talbelix.disaster.mobile.expt.ServerException;
 import com.talbelix.disaster.mobile.model.vo.IndexItem;
@@ -47,14 +50,20 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import standin.BeidouServiceApp;
 import standin.StandInServer;
@@ -389,7 +398,18 @@ public class CoreLibraryTest extends AppTest {
 		AndroidHost.waitFor(() -> !offline.calls.told.isEmpty());
 		trajectory.onStop();
 		assertEquals("9001 短报文发送成功！", offline.calls.told.get(0));
+		assertEquals(1, offline.calls.results.size());
 		assertEquals("455001 2 TR,104.06,30.5", beidouApp.getMessages().get(0));
+
+		ServiceController<TrajectorySendService> service = Robolectric.buildService(TrajectorySendService.class).create();
+		Track destroyed = new Track(server + "/track");
+		((ITrajectorySendService) service.get().onBind(null)).onSend(50, true, (ITrajectorySendService.IGetTrajectoryListener) destroyed);
+		AndroidHost.waitFor(() -> !destroyed.calls.told.isEmpty());
+		service.destroy();
+		Thread.sleep(200);
+		int sent = destroyed.calls.told.size();
+		Thread.sleep(200);
+		assertEquals(sent, destroyed.calls.told.size());
 	}
 
 	/** A fix of the given age, a while after the one before (the services take one per 3 s). */
@@ -439,16 +459,20 @@ public class CoreLibraryTest extends AppTest {
 		assertEquals("42", ToolsUtil.countNumberByStr("2*3+12*3", 4, RoundingMode.HALF_UP));
 		assertEquals("3.3333", ToolsUtil.countNumberByStr("10/3", 4, RoundingMode.HALF_UP));
 		assertEquals("-2", ToolsUtil.countNumberByStr("2-5+1", 4, RoundingMode.HALF_UP));
+		assertEquals("3000000001", ToolsUtil.countNumberByStr("3000000000+1", 4, RoundingMode.HALF_UP));
+		assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), ToolsUtil.getCurrentDay());
 	}
 
 	/** A caller's record and its stored form: the id is not copied, the place comes from "village". */
 	public static class Record {
+		private static final long serialVersionUID = 1L;
 		String id = "R-1";
 		String village = "石桥村";
 		int count = 7;
 	}
 
 	public static class StoredRecord {
+		private static final long serialVersionUID = 2L;
 		@BeanUtil.Attribute(exclude = true)
 		String id;
 		@BeanUtil.Attribute(name = "village")
@@ -464,6 +488,37 @@ public class CoreLibraryTest extends AppTest {
 		assertEquals(7, stored.count);
 	}
 
+	/** A server's map form of a record: numbers, date strings and lists of lists. */
+	public static class Mapped {
+		private String code;
+		private Date validTime;
+		private List<Object> rows;
+
+		public void setCode(String code) {
+			this.code = code;
+		}
+
+		public void setValidTime(Date validTime) {
+			this.validTime = validTime;
+		}
+
+		public void setRows(List<Object> rows) {
+			this.rows = rows;
+		}
+	}
+
+	@Test
+	public void mapsBecomeBeansWithConvertedValuesAndNestedLists() throws Exception {
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("code", 43);
+		map.put("validTime", "2026-07-05 09:15:00");
+		map.put("rows", new ArrayList<Object>(Arrays.asList(new ArrayList<Object>(Arrays.asList("a", "b")), "c")));
+		Mapped mapped = BeanUtil.mapToBean(Mapped.class, map);
+		assertEquals("43", mapped.code);
+		assertEquals("2026-07-05 09:15:00", ToolsUtil.dateToDateStr(mapped.validTime, ToolsUtil.DateType.FORMATE_04));
+		assertEquals(Arrays.asList(Arrays.asList("a", "b"), "c"), mapped.rows);
+	}
+
 	@Test
 	public void networkFactsComeFromTheConnectionAndTheSim() {
 		assertTrue(NetworkUtil.isNetworkAvailable(app));
@@ -474,5 +529,9 @@ public class CoreLibraryTest extends AppTest {
 		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		assertFalse(NetworkUtil.isNetworkAvailable(app));
 		assertEquals(NetworkUtil.NetworkType.NETWORK_CLASS_UNAVAILABLE, NetworkUtil.getNetworkType(app));
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, true));
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setNetworkType(TelephonyManager.NETWORK_TYPE_HSPA);
+		assertEquals(NetworkUtil.NetworkType.NETWORK_CLASS_3_G, NetworkUtil.getNetworkType(app));
 	}
 }

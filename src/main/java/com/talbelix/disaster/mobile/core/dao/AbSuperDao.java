@@ -77,16 +77,20 @@ public abstract class AbSuperDao<T> implements ISuperDao<T> {
 	@Override
 	public int del(String where, String[] args) {
 		SQLiteDatabase dbDB = getWriteDB();
-		int count = dbDB.delete(getTableName(), where, args);
-		dbDB.close();
-		return count;
+		try {
+			return dbDB.delete(getTableName(), where, args);
+		} finally {
+			dbDB.close();
+		}
 	}
 
 	@Override
 	public int upd(ContentValues values, String where, String[] args) {
 		SQLiteDatabase dbDB = getWriteDB();
-		int count = dbDB.update(getTableName(), values, where, args);
-		dbDB.close();
-		return count;
+		try {
+			return dbDB.update(getTableName(), values, where, args);
+		} finally {
+			dbDB.close();
+		}
 	}
 }

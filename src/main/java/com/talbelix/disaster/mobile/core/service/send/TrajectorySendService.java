@@ -35,6 +35,8 @@ public class TrajectorySendService extends Service {
 	 * onStop cancels the old tasks again, which has no effect on them.
 	 */
 	private List<TimerTask> timerTasks = new ArrayList<>();
+	/** The Timers that run the tasks; onStop cancels them so that their threads end. */
+	private List<Timer> timers = new ArrayList<>();
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -99,6 +101,7 @@ public class TrajectorySendService extends Service {
 
 	@Override
 	public void onDestroy() {
+		onStop();
 		super.onDestroy();
 		Log.d(TAG, "轨迹上传服务[TrajectorySendService]...");
 	}
@@ -141,6 +144,7 @@ public class TrajectorySendService extends Service {
 
 		//保存任务，用于停止
 		timerTasks.add(mTimerTask);
+		timers.add(mTimer);
 	}
 
 	/**
@@ -171,6 +175,7 @@ public class TrajectorySendService extends Service {
 
 		//保存任务，用于停止
 		timerTasks.add(mTimerTask);
+		timers.add(mTimer);
 	}
 
 
@@ -181,6 +186,9 @@ public class TrajectorySendService extends Service {
 		// Cancelling a task stops its future runs, and a run already in progress still finishes.
 		for (TimerTask timerTask : timerTasks) {
 			timerTask.cancel();
+		}
+		for (Timer timer : timers) {
+			timer.cancel();
 		}
 	}
 
@@ -305,7 +313,7 @@ public class TrajectorySendService extends Service {
 			String shortMessage = listener.getShortMessage(bdService);
 			boolean result = bdService.sendTXSQ(BDICNum, shortMessage, 2);
 			if (result) {
-				listener.failure(9001, "短报文发送成功！");
+				listener.success(9001, "短报文发送成功！", null);
 			} else {
 				listener.failure(9002, "短报文发送失败！");
 			}
