@@ -320,8 +320,10 @@ public class Btcs {
      * Indicate that the connection attempt failed.
      */
     private void connectionFailed(BluetoothDevice device) {
+        // Only the failed attempt itself is cleared, not a newer one.
         synchronized (this) {
-            mConnectThread = null;
+            if (mConnectThread == Thread.currentThread())
+                mConnectThread = null;
         }
         setState(STATE_NONE);
         // force_down is consumed by one failure, then reset.
@@ -342,9 +344,10 @@ public class Btcs {
      * Indicate that the connection was lost and notify the UI Activity.
      */
     private void connectionLost(BluetoothDevice device) {
-        // The lost connection is closed and cleared, so isConnected() turns false.
+        // The lost connection itself, not a newer one, is closed and cleared, so isConnected()
+        // turns false.
         synchronized (this) {
-            if (mConnectedThread != null)
+            if (mConnectedThread == Thread.currentThread())
                 mConnectedThread.cancel();
         }
         setState(STATE_NONE);
