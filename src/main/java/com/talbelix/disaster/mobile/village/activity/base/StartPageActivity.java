@@ -179,10 +179,11 @@ public class StartPageActivity extends SuperActivity {
     private void getNo(List<String> deniedPermissions) {
         // 获取权限失败之后的回调。
         if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
-            // Only permanently denied permissions get the settings dialog; otherwise the screen
-            // stays on the splash.
+            // Only permanently denied permissions get the settings dialog.
             AndPermission.defaultSettingDialog(this, 1).show();
         }
+        // The routing starts all the same.
+        initData();
     }
 
 }

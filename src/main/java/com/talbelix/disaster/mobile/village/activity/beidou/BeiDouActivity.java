@@ -333,7 +333,7 @@ public class BeiDouActivity extends SuperActivity implements View.OnClickListene
 		}
 	};
 
-	private static Dialog mDialog;
+	private Dialog mDialog;
 
 	@Override
 	public SuperHandler<?> getHandler() {
@@ -343,6 +343,10 @@ public class BeiDouActivity extends SuperActivity implements View.OnClickListene
 	@Override
 	protected void onDestroy() {  
 		super.onDestroy();  
+		// 停止位置监听
+		if (locationManager != null) {
+			locationManager.removeUpdates(locationListener);
+		}
 
 
 		System.gc();
@@ -421,6 +425,11 @@ public class BeiDouActivity extends SuperActivity implements View.OnClickListene
 			break;
 
 		case R.id.im_confirm://提交数据
+			// The field that still has focus is padded as if focus had left it.
+			View focused = getWindow().getDecorView().findFocus();
+			if (focused != null && focused.getOnFocusChangeListener() != null) {
+				focused.getOnFocusChangeListener().onFocusChange(focused, false);
+			}
 			// Checks run in field order and stop at the first empty field. All ten count fields
 			// show the same message.
 			if(et_disaster_pop.getText().toString().equals("")){
@@ -470,7 +479,7 @@ public class BeiDouActivity extends SuperActivity implements View.OnClickListene
 						}
 
 						// getBDICInfo is called once per element. The returned array must have at
-						// least 8 entries, or the send is abandoned through the outer catch.
+						// least 8 entries, or the send fails through the outer catch, which says so.
 						bdinfo = new int[8];
 						bdinfo[0] = ibdService.getBDICInfo()[0];
 						bdinfo[1] = ibdService.getBDICInfo()[1];
@@ -501,10 +510,9 @@ public class BeiDouActivity extends SuperActivity implements View.OnClickListene
 							e.printStackTrace();
 						}
 						// Layout is "6", then time in milliseconds since the epoch, then the ten
-						// counts in field order, then the digits from tv_location. The counts take
-						// 34 characters (4,3,3,4,4,4,3,3,3,3) only when every field was
-						// zero-padded on losing focus. A field that still holds focus goes in as
-						// typed.
+						// counts in field order, then the position from tv_location. The counts
+						// take 34 characters (4,3,3,4,4,4,3,3,3,3): each field is zero-padded on
+						// losing focus, and the one still focused is padded on submit.
 						s = "6"+time+et_disaster_pop.getText().toString()+
 								et_disaster_over_pop.getText().toString()+
 								et_disaster_shizong_pop.getText().toString()+
@@ -534,6 +542,7 @@ public class BeiDouActivity extends SuperActivity implements View.OnClickListene
 						Toast.makeText(this, "IBDService is null!", Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception e) {
+					Toast.makeText(this, "北斗短报文发送失败！" + e.getMessage(), Toast.LENGTH_LONG).show();
 					try {
 						e.printStackTrace();
 					} catch (Exception e1) {
@@ -760,11 +769,9 @@ public class BeiDouActivity extends SuperActivity implements View.OnClickListene
 
 	private void showLocation(Location location) {
 
-		String locationStr = "" + location.getLatitude() + location.getLongitude();
-		// Latitude and longitude are joined and their dots removed. For example, 39.9 and 116.4
-		// give "39.9116.4" and then "3991164". A minus sign stays, and nothing marks where
-		// latitude ends.
-		tv_location.setText(locationStr.replace(".", ""));
+		// Latitude and longitude are joined by a comma, e.g. 39.9 and 116.4 give "39.9,116.4".
+		String locationStr = "" + location.getLatitude() + "," + location.getLongitude();
+		tv_location.setText(locationStr);
 	}
 
 	LocationListener locationListener = new LocationListener() {

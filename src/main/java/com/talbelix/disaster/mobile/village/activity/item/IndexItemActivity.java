@@ -442,8 +442,8 @@ public class IndexItemActivity extends SuperActivity {
 	 */
 	public final void checkFailureHandler(EditText editText, List<?> datas) {
 		StringBuilder checkMsgs = new StringBuilder();
-		for (Object s : datas) {
-			checkMsgs.append(((datas.indexOf(s) == 0) ? "" : "\n") + s);
+		for (int i = 0; i < datas.size(); i++) {
+			checkMsgs.append(((i == 0) ? "" : "\n") + datas.get(i));
 		}
 		this.showCheckErrorDialog(editText, checkMsgs.toString());
 	}

@@ -251,9 +251,13 @@ public abstract class AbPhotoDetailsActivity extends SuperActivity
 	        }
 	        DisasterPhotoData data = new DisasterPhotoData();
 	        data.setIndexItem(indexItem);
-	        // The text must parse as a BigDecimal, e.g. "12.5". Anything else, such as "1,5",
-	        // throws NumberFormatException, which is not caught here or by the caller.
-	        data.setDataValue(new BigDecimal(value.trim()));
+	        // The text must parse as a BigDecimal, e.g. "12.5". Anything else, such as a lone ".",
+	        // is no value and is skipped like an empty field.
+	        try {
+	            data.setDataValue(new BigDecimal(value.trim()));
+	        } catch (NumberFormatException e) {
+	            return;
+	        }
 	        
 	        disasterPhotoDatas.add(data);
 	    }

@@ -70,13 +70,14 @@ public abstract class AbPhotoKindActivity extends SuperActivity
         if (disasterPhotoKinds != null && !disasterPhotoKinds.isEmpty())
         {
             // Example with 10 kinds: row = 2 full rows of 4 and column = 2, giving one last row of
-            // 2 buttons plus 2 empty cells. With 8 kinds, column = 0 and the last row is 4 empty
-            // cells.
+            // 2 buttons plus 2 empty cells. With 8 kinds, column = 0 and there is no last row.
             int row = disasterPhotoKinds.size() / BUTTON_COLUMN;
             int column = disasterPhotoKinds.size() % BUTTON_COLUMN;
 
             addLinearLayout(disasterPhotoKinds, row, BUTTON_COLUMN);
-            addLinearLayout(disasterPhotoKinds, 1, column);
+            if (column > 0) {
+                addLinearLayout(disasterPhotoKinds, 1, column);
+            }
         }
 	}
 	

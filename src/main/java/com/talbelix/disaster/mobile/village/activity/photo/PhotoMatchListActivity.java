@@ -120,6 +120,10 @@ public class PhotoMatchListActivity extends SuperActivity implements PhotoDirPop
 		 */
 		mBottomLy.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
+				// Without a scan there is no folder list to show.
+				if (mImageDirPopupWindow == null) {
+					return;
+				}
 				mImageDirPopupWindow
 				.setAnimationStyle(R.style.anim_popup_dir);
 				mImageDirPopupWindow.showAsDropDown(mBottomLy, 0, 0);
@@ -196,8 +200,8 @@ public class PhotoMatchListActivity extends SuperActivity implements PhotoDirPop
 		Collections.sort(mImgFiles, new Comparator<File>() {
 			@Override
 			public int compare(File lhs, File rhs) {
-				// Returns 1 when lhs is older, so the newest file comes first.
-				return lhs.lastModified() < rhs.lastModified() ? 1 : -1;
+				// Returns 1 when lhs is older, so the newest file comes first; equal times give 0.
+				return Long.compare(rhs.lastModified(), lhs.lastModified());
 			}
 		});
 	}
@@ -213,9 +217,9 @@ public class PhotoMatchListActivity extends SuperActivity implements PhotoDirPop
 			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			if (mDmtsImageFile != null) {
 				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mDmtsImageFile));
+				// 附带拍摄图片的保存路径
+				cameraIntent.putExtra("Dmts_Image_File_Name", mDmtsImageFile.getPath());
 			}
-			// 附带拍摄图片的保存路径
-			cameraIntent.putExtra("Dmts_Image_File_Name", mDmtsImageFile.getPath());
 			// onActivityResult only handles the result when it carries this same 901 code.
 			startActivityForResult(cameraIntent, 901);
 		}
@@ -224,7 +228,7 @@ public class PhotoMatchListActivity extends SuperActivity implements PhotoDirPop
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_OK && requestCode == 901) {
+		if (resultCode == RESULT_OK && requestCode == 901 && mDmtsImageFile != null) {
 			// 添加到相册
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + mDmtsImageFile.getPath())));
 			// 添加到数据结构
@@ -274,7 +278,7 @@ public class PhotoMatchListActivity extends SuperActivity implements PhotoDirPop
 		// 重新初始化数据到适配器
 		if (mPhotoListAdapter == null) {
 			mPhotoListAdapter = new PhotoMatchListAdapter(getApplicationContext(), mImgFiles,
-					R.layout.grid_item, mImageInfo.getImgDir().getAbsolutePath());
+					R.layout.photo_list_item, mImageInfo.getImgDir().getAbsolutePath(), mPhotoKindPopupWindow);
 			mListView.setAdapter(mPhotoListAdapter);
 		}
 		// 更新图片张数

@@ -210,9 +210,9 @@ public class PersonnelSettingActivity extends SuperActivity {
         cityET.setTag(new AreaData(null, regionalism.getCityCode(), regionalism.getCityName()));
         countyET.setText(regionalism.getCountyName());
         countyET.setTag(new AreaData(null, regionalism.getCountyCode(), regionalism.getCountyName()));
-        // An absent town shows as empty text, but the town tag is still set.
+        // An absent town shows as empty text and gets no tag, so a save falls back to the county.
         townET.setText(regionalism.getTownName() == null ? "" : regionalism.getTownName());
-        townET.setTag(new AreaData(null, regionalism.getTownCode(), regionalism.getTownName()));
+        townET.setTag(regionalism.getTownCode() == null ? null : new AreaData(null, regionalism.getTownCode(), regionalism.getTownName()));
         villageET.setText(regionalism.getRegionalismName());
 
     }
@@ -395,8 +395,7 @@ public class PersonnelSettingActivity extends SuperActivity {
         Regionalism regionalism = createRegionalismInfo(proData, citData, couData, townData, villageName, psonName, psonPhoto);
 
         // 创建人员信息
-        Personnel personnel = new Personnel(psonName, regionalism, null, phoneET.getText().toString().equals("") ? null : phoneET.getText()
-                .toString());
+        Personnel personnel = new Personnel(psonName, regionalism, null, psonPhoto);
         // A stored person is updated under its own id.
         if (getDisasterApp().getPersonnel() != null) {
             personnel.setPersonnelId(getDisasterApp().getPersonnel().getPersonnelId());

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
@@ -18,6 +20,7 @@ import com.talbelix.disaster.mobile.village.activity.setting.PersonnelSettingAct
 import com.talbelix.disaster.mobile.village.handler.VersionHandler;
 import com.talbelix.disaster.mobile.village.host.AppTest;
 import com.talbelix.disaster.mobile.village.host.People;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import java.time.Duration;
 
@@ -62,6 +65,21 @@ public class StartTest extends AppTest {
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(PersonnelSettingActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void whenThePersonDeniesTheCameraTheSplashStillRoutes() {
+		shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+		StartPageActivity splash = Robolectric.buildActivity(StartPageActivity.class).setup().get();
+		Intent ask = shadowOf(splash).getNextStartedActivity();
+		String[] asked = ask.getStringArrayExtra("KEY_INPUT_PERMISSIONS");
+		int[] answers = new int[asked.length];
+		for (int i = 0; i < asked.length; i++) {
+			answers[i] = Manifest.permission.CAMERA.equals(asked[i]) ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+		}
+		Robolectric.buildActivity(PermissionActivity.class, ask).setup().get().onRequestPermissionsResult(1, asked, answers);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(HomePageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

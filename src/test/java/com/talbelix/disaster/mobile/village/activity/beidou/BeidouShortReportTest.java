@@ -1,11 +1,16 @@
 package com.talbelix.disaster.mobile.village.activity.beidou;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garvozo.bdservice.data.BD1PositionData;
 import com.talbelix.disaster.mobile.village.R;
@@ -48,8 +53,8 @@ public class BeidouShortReportTest extends AppTest {
 				R.id.et_disaster_kun_pop, R.id.et_disaster_zhuanyi_pop, R.id.et_disaster_sunshi,
 				R.id.et_disaster_nongzuowu, R.id.et_disaster_hous_num, R.id.et_disaster_yanzhong_num,
 				R.id.et_disaster_yiban_num };
-		// The field still focused at the end goes in as typed: the person gives it all its digits.
-		String[] values = { "120", "1", "2", "30", "45", "67", "8", "9", "10", "011" };
+		// The field still focused at the end is padded when the report is submitted.
+		String[] values = { "120", "1", "2", "30", "45", "67", "8", "9", "10", "11" };
 		for (int i = 0; i < fields.length; i++) {
 			count(form, fields[i], values[i]);
 		}
@@ -61,9 +66,19 @@ public class BeidouShortReportTest extends AppTest {
 		pickDateTime(2026, 6, 5, 9, 15);
 		assertEquals("2026-07-5  09:15:00", ((EditText) form.findViewById(R.id.tv_chooseTime)).getText().toString());
 
+		LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(30.5);
+		fix.setLongitude(104.06);
+		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+		shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+		form.findViewById(R.id.jingwei_data).performClick();
+		assertEquals("30.5,104.06", ((TextView) form.findViewById(R.id.tv_location)).getText().toString());
+
 		form.findViewById(R.id.im_confirm).performClick();
 		long time = new SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2026-07-05 09:15").getTime();
-		String body = "6" + time + "0120" + "001" + "002" + "0030" + "0045" + "0067" + "008" + "009" + "010" + "011";
+		String body = "6" + time + "0120" + "001" + "002" + "0030" + "0045" + "0067" + "008" + "009" + "010" + "011" + "30.5,104.06";
 		String sent = beidouApp.getMessages().get(0);
 		assertTrue(sent, sent.startsWith("341192 2 BD" + body));
 		int check = 0;
@@ -71,5 +86,8 @@ public class BeidouShortReportTest extends AppTest {
 			check ^= c;
 		}
 		assertEquals("341192 2 BD" + body + check % 10, sent);
+
+		form.onDestroy();
+		assertFalse(shadowOf(locations).getLocationUpdateListeners().contains(form.locationListener));
 	}
 }

@@ -118,7 +118,10 @@ public class DisasterPhotoTest extends AppTest {
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		tap(home.findViewById(R.id.imgBtn));
 		AndroidHost.takePhoto(home, 0xCC3333);
-		upload(kinds(next(home, PhotoDisasterActivity.class)));
+		PhotoDetailsActivity unsent = kinds(next(home, PhotoDisasterActivity.class));
+		// A lone decimal point is no value.
+		((EditText) ((LinearLayout) unsent.findViewById(R.id.itemLL)).getChildAt(0).findViewById(R.id.valueET)).setText(".");
+		upload(unsent);
 		app.initData();
 		tap(home.findViewById(R.id.imgBtn));
 		AndroidHost.takePhoto(home, 0xCCCC33);

@@ -5,6 +5,7 @@ import static com.talbelix.disaster.mobile.village.activity.photo.DisasterPhotoT
 import static com.talbelix.disaster.mobile.village.activity.photo.DisasterPhotoTest.tap;
 import static com.talbelix.disaster.mobile.village.activity.photo.DisasterPhotoTest.upload;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
@@ -26,6 +27,8 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
@@ -103,6 +106,33 @@ public class PhotoMatchTest extends AppTest {
 
 		ListView historyRows = rows(PhotoMatchHistoryActivity.class, R.id.phoHisLV);
 		assertEquals(1, historyRows.getAdapter().getCount());
+	}
+
+	@Test
+	public void withNoImagesOnTheDeviceACameraPhotoIsListedAndCanBeGivenATheme() throws Exception {
+		People.storeReporter(app);
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		tap(home.findViewById(R.id.mthBtn));
+		PhotoMatchListActivity list = next(home, PhotoMatchListActivity.class);
+		AndroidHost.waitFor(() -> "没扫描到任何图片！".equals(ShadowToast.getTextOfLatestToast()));
+		list.onClickPhotoSelectedButton(list.findViewById(R.id.id_camera_btn));
+		AndroidHost.takePhoto(list, 0xAA22AA);
+		chooseTheme(0);
+		ListView rows = (ListView) list.findViewById(R.id.id_listView);
+		tap(rows.getAdapter().getView(0, null, rows).findViewById(R.id.id_item_image));
+		pick(rows, 0, 1);
+	}
+
+	@Test
+	public void withNoStorageTheFolderBarDoesNothing() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		People.storeReporter(app);
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		tap(home.findViewById(R.id.mthBtn));
+		PhotoMatchListActivity list = next(home, PhotoMatchListActivity.class);
+		assertEquals("暂无外部存储", ShadowToast.getTextOfLatestToast());
+		tap(list.findViewById(R.id.id_bottom_ly));
+		assertNull(shadowOf(app).getLatestPopupWindow());
 	}
 
 	/** Home → 照片比对 → the first photo with a theme → kinds → details → upload. */

@@ -1,6 +1,7 @@
 package com.talbelix.disaster.mobile.village.activity.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.talbelix.disaster.mobile.village.handler.PersonnelActivityHandler.Are
 import com.talbelix.disaster.mobile.village.host.AndroidHost;
 import com.talbelix.disaster.mobile.village.host.AppTest;
 import com.talbelix.disaster.mobile.village.vo.Personnel;
+import com.talbelix.disaster.mobile.village.vo.Regionalism;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -123,6 +125,15 @@ public class PersonnelSettingTest extends AppTest {
 		save(R.string.toast_phone_null);
 		assertTrue(server.getRequests().toString(), server.getRequests().stream().noneMatch(r -> r.contains("/personnel/")));
 		assertNull(app.getPersonnel());
+
+		// Saved with no town, then saved again as the screen restores it: the county stays the parent.
+		type(R.id.phoneET, "13700000000");
+		save();
+		open();
+		save();
+		Regionalism place = app.getPersonnel().getRegionalism();
+		assertNotNull(place.getCountyCode());
+		assertEquals(place.getCountyCode(), place.getParentRegionalismCode());
 	}
 
 	private void save(int refusal) {
