@@ -326,7 +326,7 @@ public class VillageDisasterApp extends DisasterApp {
 				String blueName = mPreferences.getString("key_bluetooth_name", null);
 				getBeidouService().connected(blueName);
 			} catch (Exception e) {
-				Log.e(TAG, e.getMessage());
+				Log.e(TAG, e.toString());
 			}
 		}
 	}

@@ -26,8 +26,10 @@ public class JREDUDaoGenerator {
 	 * history tables.
 	 */
 	public void generator() throws Exception {
-		// Schema version 1, with generated classes placed in this entity package.
+		// Schema version 1, with the entities placed in this entity package and the DAOs and
+		// session in the dao package, which the entities import.
 		Schema schema = new Schema(1, "com.talbelix.disaster.mobile.village.entity");
+		schema.setDefaultJavaPackageDao("com.talbelix.disaster.mobile.village.dao");
 
 		// regionalism
 		Entity regionalism = addRegionalism(schema);

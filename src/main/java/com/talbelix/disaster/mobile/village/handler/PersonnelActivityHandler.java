@@ -275,6 +275,10 @@ public class PersonnelActivityHandler extends SuperActivityHandler {
 					new SystemInitUtil(mContext,disasterApp).addPersonnel(personnel);
 					mHandler.sendMessage(mHandler.obtainMessage(SAVE_PERSONNEL_SUCCESS,
 							"人员信息保存成功！"));
+				} else {
+					// Without the saved record nothing can be stored here.
+					mHandler.sendMessage(mHandler.obtainMessage(SAVE_PERSONNEL_ERROR,
+							"保存人员信息失败：服务端异常！"));
 				}
 			} catch (IOException e) {
 				mHandler.sendMessage(mHandler.obtainMessage(SAVE_PERSONNEL_ERROR,

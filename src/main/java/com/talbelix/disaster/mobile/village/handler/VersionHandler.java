@@ -186,11 +186,15 @@ public class VersionHandler {
 				// 判断SD卡是否存在，并且是否具有读写权限
 				if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 					HttpURLConnection httpURLConnection = getHttpURLConnection();
-					executeDownload(httpURLConnection);
-					httpURLConnection.disconnect();
+					try {
+						executeDownload(httpURLConnection);
+					} finally {
+						httpURLConnection.disconnect();
+					}
 				}
-			} catch (IOException e) {
-
+			} catch (IOException | RuntimeException e) {
+				// A missing or malformed Content-Disposition header fails the download like an I/O error.
+				Log.e(TAG, "下载更新失败！", e);
 			} finally {
 				mProgress.dismiss(); // 取消下载对话框显示
 			}

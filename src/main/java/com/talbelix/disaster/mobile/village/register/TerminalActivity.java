@@ -247,6 +247,11 @@ public class TerminalActivity extends Activity implements DialogControl {
                     public void onResponse(String response, int id) {
                         Log.e("TAGnn", response);
                         Terminal terminal = (Terminal) GsonQuick.fromJsontoBean(response, Terminal.class);
+                        // A reply without a result is no authentication.
+                        if (null == terminal || null == terminal.getResult()) {
+                            ToastUtil.showToast(TerminalActivity.this, "认证失败");
+                            return;
+                        }
 
                         if (null != terminal && terminal.getResult().equals("0")) {
                             Log.e(TAG, "you need register");

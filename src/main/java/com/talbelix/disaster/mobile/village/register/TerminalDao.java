@@ -141,6 +141,8 @@ public class TerminalDao extends SQLiteAssetHelper {
         while (cursor.moveToNext()) {
             bdCard.add(cursor.getString(number));
         }
+        cursor.close();
+        db.close();
         return bdCard;
     }
 
@@ -155,6 +157,8 @@ public class TerminalDao extends SQLiteAssetHelper {
         while (cursor.moveToNext()) {
             bdCard.add(cursor.getString(number));
         }
+        cursor.close();
+        db.close();
         return bdCard;
     }
 
@@ -169,6 +173,9 @@ public class TerminalDao extends SQLiteAssetHelper {
                 String selection = "IMEI = ?";
                 String[] selectArgs = {terminalUpdate.getData().get(i).getImei()};
                 String[] column = {"IMEI"};
+                if (cursor != null) {
+                    cursor.close();
+                }
                 cursor = db.query(TERMINAL_INFO_BASIC, column, selection, selectArgs, null, null, null);
 
                 ContentValues initialValues = new ContentValues();
@@ -208,9 +215,10 @@ public class TerminalDao extends SQLiteAssetHelper {
                 }
             }
         } catch (Exception e) {
-            // Any exception stops the loop. Rows written before it stay written, and id holds the
-            // result of the last completed write.
+            // Any exception stops the loop. Rows written before it stay written, but the update as
+            // a whole has failed and the method returns false.
             e.printStackTrace();
+            id = 0;
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -91,6 +91,11 @@ public abstract class AbSendPhotoService extends AbSendService<PhotoHistoryEntit
         } catch (Exception e) {
             e.printStackTrace();
             sendPhotoResult.setResultType(SendResult.ResultType.DATA_ERROR);
+            try {
+                RestfulUtil.closeStream(files);
+            } catch (IOException e1) {
+                e1.printStackTrace();
+            }
             return sendPhotoResult;
         }
         try {
@@ -120,10 +125,16 @@ public abstract class AbSendPhotoService extends AbSendService<PhotoHistoryEntit
      */
     protected List<RestfulUtil.Entry<String, InputStream>> getPhotoStream(List<DisasterPhoto> photos) throws IOException {
         List<RestfulUtil.Entry<String, InputStream>> result = new ArrayList<>();
-        for (DisasterPhoto photo : photos) {
-            File file = new File(photo.getDisasterPhotoLocalPath());
-            InputStream stream = ImageUtil.bitmapToInputStream(file.getPath(), mIsCompress);
-            result.add(new RestfulUtil.Entry<String, InputStream>(file.getName(), stream));
+        try {
+            for (DisasterPhoto photo : photos) {
+                File file = new File(photo.getDisasterPhotoLocalPath());
+                InputStream stream = ImageUtil.bitmapToInputStream(file.getPath(), mIsCompress);
+                result.add(new RestfulUtil.Entry<String, InputStream>(file.getName(), stream));
+            }
+        } catch (IOException e) {
+            // The streams opened for earlier photos are closed before the failure goes on.
+            RestfulUtil.closeStream(result);
+            throw e;
         }
         return result;
     }

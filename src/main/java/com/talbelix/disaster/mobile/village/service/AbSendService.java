@@ -94,10 +94,15 @@ public abstract class AbSendService<T> extends IntentService implements ISendSer
         if (mLocation == null) {
             mLocation = LocationUtil.obtainLoaction(getApplication(), isGPSLocation, isNetworkLocation, isBeidouLocation);
         }
-        if (mLocation != null) {
-            LocationUtil.recordLocation(mLocation);
-        } else {
-            mLocation = LocationUtil.readLocation();
+        try {
+            if (mLocation != null) {
+                LocationUtil.recordLocation(mLocation);
+            } else {
+                mLocation = LocationUtil.readLocation();
+            }
+        } catch (IOException | ClassNotFoundException e) {
+            // A kept fix that can't be read gives way to {0, 0}, so the report still goes.
+            e.printStackTrace();
         }
         if (mLocation == null) {
             mLocation = new double[]{0d, 0d};
@@ -215,7 +220,7 @@ public abstract class AbSendService<T> extends IntentService implements ISendSer
                 onDeleteHistoryHandler(srcData);
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.w(TAG, e.getMessage());
+                Log.w(TAG, e.toString());
             }
         }
     }

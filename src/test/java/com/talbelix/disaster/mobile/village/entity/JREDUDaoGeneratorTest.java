@@ -12,7 +12,7 @@ public class JREDUDaoGeneratorTest {
 
 	@Test
 	public void writesTheDaoSourcesOfTheAppTables() throws Exception {
-		File dir = new File("/tmp/com/talbelix/disaster/mobile/village/entity");
+		File dir = new File("/tmp/com/talbelix/disaster/mobile/village/dao");
 		File dao = new File(dir, "PersonnelEntityDao.java");
 		dao.delete();
 		JREDUDaoGenerator.main(new String[0]);

@@ -25,6 +25,8 @@ import com.talbelix.disaster.mobile.village.host.People;
 import com.talbelix.disaster.mobile.village.uitls.LocationUtil;
 import com.talbelix.disaster.mobile.village.vo.Personnel;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -166,6 +168,11 @@ public class ReportDisasterTest extends AppTest {
 		Thread.sleep(500);
 		report();
 		assertEquals(103.9, position(0).get("longitude"));
+
+		// A kept fix that can't be read gives way to 0, 0: the report still goes.
+		Files.write(new File(app.getFilesDir(), LocationUtil.LOCATION_FILE_PATH).toPath(), "no fix".getBytes());
+		report();
+		assertEquals(0.0, ((Number) position(1).get("longitude")).doubleValue(), 0);
 	}
 
 	@Test
