@@ -133,7 +133,8 @@ public class BeanUtil {
 		while (iterator.hasNext()) {
 			Object _obj = iterator.next();
 			if (Collection.class.isInstance(_obj)) {
-				handleCollectionType(clazz, _obj, field, c);
+				// A nested collection is kept as it is.
+				list.add(_obj);
 			} else if (Map.class.isInstance(_obj)) {
 				ClassType classType = field.getAnnotation(ClassType.class);
 				// Without ClassType on the field, map elements are kept as raw maps.

@@ -201,6 +201,8 @@ public class NetworkUtil {
             } while (line != null && line.contains(filter) == false);
 
             result = line;
+            br.close();
+            proc.destroy();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -322,12 +324,12 @@ public class NetworkUtil {
         NETWORK_TYPE_EVDO_A(Integer.valueOf(TelephonyManager.NETWORK_TYPE_EVDO_A), NetworkType.NETWORK_CLASS_3_G),
         NETWORK_TYPE_1xRTT(Integer.valueOf(TelephonyManager.NETWORK_TYPE_1xRTT), NetworkType.NETWORK_CLASS_2_G),
         NETWORK_TYPE_HSDPA(Integer.valueOf(TelephonyManager.NETWORK_TYPE_HSDPA), NetworkType.NETWORK_CLASS_3_G),
-        NETWORK_TYPE_HSUPA(Integer.valueOf(TelephonyManager.NETWORK_TYPE_HSUPA), NetworkType.NETWORK_CLASS_UNKNOWN),
-        NETWORK_TYPE_HSPA(Integer.valueOf(TelephonyManager.NETWORK_TYPE_HSPA), NetworkType.NETWORK_CLASS_UNKNOWN),
+        NETWORK_TYPE_HSUPA(Integer.valueOf(TelephonyManager.NETWORK_TYPE_HSUPA), NetworkType.NETWORK_CLASS_3_G),
+        NETWORK_TYPE_HSPA(Integer.valueOf(TelephonyManager.NETWORK_TYPE_HSPA), NetworkType.NETWORK_CLASS_3_G),
         NETWORK_TYPE_IDEN(Integer.valueOf(TelephonyManager.NETWORK_TYPE_IDEN), NetworkType.NETWORK_CLASS_2_G),
         NETWORK_TYPE_EVDO_B(Integer.valueOf(TelephonyManager.NETWORK_TYPE_EVDO_B), NetworkType.NETWORK_CLASS_3_G),
         NETWORK_TYPE_LTE(Integer.valueOf(TelephonyManager.NETWORK_TYPE_LTE), NetworkType.NETWORK_CLASS_4_G),
-        NETWORK_TYPE_EHRPD(Integer.valueOf(TelephonyManager.NETWORK_TYPE_EHRPD), NetworkType.NETWORK_CLASS_UNKNOWN),
+        NETWORK_TYPE_EHRPD(Integer.valueOf(TelephonyManager.NETWORK_TYPE_EHRPD), NetworkType.NETWORK_CLASS_3_G),
         NETWORK_TYPE_HSPAP(Integer.valueOf(TelephonyManager.NETWORK_TYPE_HSPAP), NetworkType.NETWORK_CLASS_3_G);
 
         private Integer mCode;

@@ -7,6 +7,7 @@ import cz.msebera.android.httpclient.client.ClientProtocolException;
 import cz.msebera.android.httpclient.client.HttpClient;
 import cz.msebera.android.httpclient.client.methods.HttpGet;
 import cz.msebera.android.httpclient.client.methods.HttpPost;
+import cz.msebera.android.httpclient.client.methods.HttpUriRequest;
 import cz.msebera.android.httpclient.entity.ContentType;
 import cz.msebera.android.httpclient.entity.StringEntity;
 import cz.msebera.android.httpclient.entity.mime.HttpMultipartMode;
@@ -31,19 +32,17 @@ import org.codehaus.jackson.map.ObjectMapper;
 public class RestfulUtil {
 
     /**
-     * Each call builds its own client and shuts it down only after the body has been read into a
-     * string; shutting down first would release the connection before the body is read. The status
-     * code is not checked, so whatever body comes back is parsed as valueType by Jackson.
+     * Each call builds its own client and shuts it down after the body has been read into a string,
+     * or when the request fails; shutting down first would release the connection before the body
+     * is read. The status code is not checked, so whatever body comes back is parsed as valueType
+     * by Jackson.
      */
     public static <T> T getCallRestful(Class<T> valueType, String url) throws ClientProtocolException, IOException {
         HttpGet request = new HttpGet(url);
 
         HttpClient httpClient = getHttpClient();
 
-        HttpResponse response = httpClient.execute(request);
-        String sResponse = EntityUtils.toString(response.getEntity());
-
-        httpClient.getConnectionManager().shutdown();
+        String sResponse = execute(httpClient, request);
 
         ObjectMapper objectMapper = new ObjectMapper();
         T t = objectMapper.readValue(sResponse, valueType);
@@ -61,10 +60,7 @@ public class RestfulUtil {
         request.setHeader("Content-Type", "application/json");
         HttpClient httpClient = getHttpClient();
 
-        HttpResponse response = httpClient.execute(request);
-        String sResponse = EntityUtils.toString(response.getEntity());
-
-        httpClient.getConnectionManager().shutdown();
+        String sResponse = execute(httpClient, request);
 
         ObjectMapper objectMapper = new ObjectMapper();
         T t = objectMapper.readValue(sResponse, valueType);
@@ -96,10 +92,7 @@ public class RestfulUtil {
         HttpClient httpClient = getHttpClient();
         httpClient.getParams().setParameter(HttpProtocolParams.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 
-        HttpResponse response = httpClient.execute(request);
-        String sResponse = EntityUtils.toString(response.getEntity());
-
-        httpClient.getConnectionManager().shutdown();
+        String sResponse = execute(httpClient, request);
 
         ObjectMapper objectMapper = new ObjectMapper();
         T t = objectMapper.readValue(sResponse, valueType);
@@ -139,7 +132,7 @@ public class RestfulUtil {
 
     /**
      * Same part layout as the File variant. The streams are read while the request is sent and
-     * closed only after the response body has been read.
+     * closed after the response body has been read, or when the request fails.
      */
     public static <T> T uploadCallRestful(Class<T> valueType, String url, String param, List<Entry<String, InputStream>> streams)
             throws ClientProtocolException, IOException {
@@ -160,11 +153,12 @@ public class RestfulUtil {
         HttpClient httpClient = getHttpClient();
         httpClient.getParams().setParameter(HttpProtocolParams.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 
-        HttpResponse response = httpClient.execute(request);
-        String sResponse = EntityUtils.toString(response.getEntity());
-
-        httpClient.getConnectionManager().shutdown();
-        closeStream(streams);
+        String sResponse;
+        try {
+            sResponse = execute(httpClient, request);
+        } finally {
+            closeStream(streams);
+        }
 
         ObjectMapper objectMapper = new ObjectMapper();
         T t = objectMapper.readValue(sResponse, valueType);
@@ -176,6 +170,19 @@ public class RestfulUtil {
      * Connection and read timeouts are both 30 000 ms. The read timeout bounds each wait for data,
      * not the whole transfer, so a large upload can take longer.
      */
+    /**
+     * Executes the request and reads the body into a string; the client is shut down after, also
+     * when the request fails.
+     */
+    static String execute(HttpClient httpClient, HttpUriRequest request) throws IOException {
+        try {
+            HttpResponse response = httpClient.execute(request);
+            return EntityUtils.toString(response.getEntity());
+        } finally {
+            httpClient.getConnectionManager().shutdown();
+        }
+    }
+
     protected static HttpClient getHttpClient() {
         HttpClient httpClient = new DefaultHttpClient();
         HttpParams params = httpClient.getParams();

@@ -57,8 +57,8 @@ public class SyncImageLoader {
 	}
 
 	public void unlock() {
-		mAllowLoad = true;
 		synchronized (lock) {
+			mAllowLoad = true;
 			lock.notifyAll();
 		}
 	}
@@ -77,8 +77,9 @@ public class SyncImageLoader {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				if (!mAllowLoad) {
-					synchronized (lock) {
+				// The flag is checked under the lock, so an unlock() can't slip in before the wait.
+				synchronized (lock) {
+					if (!mAllowLoad) {
 						try {
 							lock.wait();
 						} catch (Exception e) {
@@ -168,7 +169,10 @@ public class SyncImageLoader {
 		FileInputStream fis = null;
 		try {
 			fis = new FileInputStream(url);
-			return BitmapFactory.decodeStream(fis);
+			// The constructor's sample size, e.g. 2 decodes at half width and half height.
+			BitmapFactory.Options options = new BitmapFactory.Options();
+			options.inSampleSize = mInSampleSize;
+			return BitmapFactory.decodeStream(fis, null, options);
 		} catch (FileNotFoundException e) {
 			throw e;
 		} finally {

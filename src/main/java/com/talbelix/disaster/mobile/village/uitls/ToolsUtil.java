@@ -231,9 +231,9 @@ public class ToolsUtil {
 	 */
 	public static Date getDayOfMonthMin(int year, int month) {
 		Calendar c = Calendar.getInstance();
-		// Calendar months are 0-based, so month is 1–12. Only the date is set, and the time of day
-		// stays at the current time.
-		c.set(year, month - 1, 1);
+		// Calendar months are 0-based, so month is 1–12. The time is the start of the day.
+		c.set(year, month - 1, 1, 0, 0, 0);
+		c.set(Calendar.MILLISECOND, 0);
 		return c.getTime();
 	}
 
@@ -412,10 +412,10 @@ public class ToolsUtil {
 			String group = matcher.group();
 
 			String numericalValue = group.substring(1, group.length() - 1);
-			// Each group is reduced in whole passes: all '*', then all '/', then all '+', then all
-			// '-'. For example, "8/2*2" becomes "8/4", then "2".
-			numericalValue = multiply(numericalValue);
+			// Each group is reduced in passes: '*' and '/' left to right, then '+' and '-' left to
+			// right. For example, "8/2*2" becomes "4*2", then "8".
 			numericalValue = divide(numericalValue, scale, roundingMode);
+			numericalValue = multiply(numericalValue);
 			numericalValue = add(numericalValue);
 			numericalValue = subtract(numericalValue);
 			expression = expression.replace(group, numericalValue);
@@ -432,38 +432,45 @@ public class ToolsUtil {
 			BigDecimal bd1 = new BigDecimal(matcher.group(1));
 			BigDecimal bd2 = new BigDecimal(matcher.group(3));
 			BigDecimal result = bd1.multiply(bd2);
-			expression = expression.replace(matcher.group(),
-					operationResultHandler(result));
+			// Only the matched operation is replaced, not the same text inside a longer number.
+			expression = expression.substring(0, matcher.start())
+					+ operationResultHandler(result) + expression.substring(matcher.end());
 			matcher = pattern.matcher(expression);
 		}
 		return expression;
 	}
 
 	static String divide(String expression, int scale, RoundingMode roundingMode) {
-		Pattern pattern = Pattern.compile("([\\d.]+)([\\/])([\\d.]+)");
+		// '*' is taken here too, so that both go left to right.
+		Pattern pattern = Pattern.compile("([\\d.]+)([*\\/])([\\d.]+)");
 		Matcher matcher = pattern.matcher(expression);
 		while (matcher.find()) {
 			BigDecimal bd1 = new BigDecimal(matcher.group(1));
 			BigDecimal bd2 = new BigDecimal(matcher.group(3));
 			// Division uses the caller's scale and rounding; a zero divisor throws
 			// ArithmeticException.
-			BigDecimal result = bd1.divide(bd2, scale, roundingMode);
-			expression = expression.replace(matcher.group(),
-					operationResultHandler(result));
+			BigDecimal result = "*".equals(matcher.group(2)) ? bd1.multiply(bd2)
+					: bd1.divide(bd2, scale, roundingMode);
+			// Only the matched operation is replaced, not the same text inside a longer number.
+			expression = expression.substring(0, matcher.start())
+					+ operationResultHandler(result) + expression.substring(matcher.end());
 			matcher = pattern.matcher(expression);
 		}
 		return expression;
 	}
 
 	static String add(String expression) {
-		Pattern pattern = Pattern.compile("([\\d.]+)([+])([\\d.]+)");
+		// '-' is taken here too, so that both go left to right; a negative result can be the left
+		// operand that follows.
+		Pattern pattern = Pattern.compile("(-?[\\d.]+)([+-])([\\d.]+)");
 		Matcher matcher = pattern.matcher(expression);
 		while (matcher.find()) {
 			BigDecimal bd1 = new BigDecimal(matcher.group(1));
 			BigDecimal bd2 = new BigDecimal(matcher.group(3));
-			BigDecimal result = bd1.add(bd2);
-			expression = expression.replace(matcher.group(),
-					operationResultHandler(result));
+			BigDecimal result = "+".equals(matcher.group(2)) ? bd1.add(bd2) : bd1.subtract(bd2);
+			// Only the matched operation is replaced, not the same text inside a longer number.
+			expression = expression.substring(0, matcher.start())
+					+ operationResultHandler(result) + expression.substring(matcher.end());
 			matcher = pattern.matcher(expression);
 		}
 		return expression;
@@ -476,8 +483,9 @@ public class ToolsUtil {
 			BigDecimal bd1 = new BigDecimal(matcher.group(1));
 			BigDecimal bd2 = new BigDecimal(matcher.group(3));
 			BigDecimal result = bd1.subtract(bd2);
-			expression = expression.replace(matcher.group(),
-					operationResultHandler(result));
+			// Only the matched operation is replaced, not the same text inside a longer number.
+			expression = expression.substring(0, matcher.start())
+					+ operationResultHandler(result) + expression.substring(matcher.end());
 			matcher = pattern.matcher(expression);
 		}
 		return expression;

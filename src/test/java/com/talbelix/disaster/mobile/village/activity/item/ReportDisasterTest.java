@@ -23,9 +23,11 @@ import com.talbelix.disaster.mobile.village.host.AndroidHost;
 import com.talbelix.disaster.mobile.village.host.AppTest;
 import com.talbelix.disaster.mobile.village.host.People;
 import com.talbelix.disaster.mobile.village.uitls.LocationUtil;
+import com.talbelix.disaster.mobile.village.uitls.ToolsUtil;
 import com.talbelix.disaster.mobile.village.vo.Personnel;
 
 import java.io.File;
+import java.math.RoundingMode;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -159,6 +161,13 @@ public class ReportDisasterTest extends AppTest {
 		assertEquals(8, (int) history().get(0).getStatus());
 		assertEquals(0, (int) history().get(1).getStatus());
 		assertEquals(1, server.getReports().size());
+	}
+
+	@Test
+	public void ruleSidesAreComputedLeftToRightReplacingOnlyTheirOwnOperation() {
+		assertEquals("8", ToolsUtil.countNumberByStr("8/2*2", 4, RoundingMode.HALF_UP));
+		assertEquals("11", ToolsUtil.countNumberByStr("10-2+3", 4, RoundingMode.HALF_UP));
+		assertEquals("42", ToolsUtil.countNumberByStr("2*3+12*3", 4, RoundingMode.HALF_UP));
 	}
 
 	@Test
