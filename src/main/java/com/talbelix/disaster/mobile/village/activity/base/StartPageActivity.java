@@ -3,6 +3,7 @@ package com.talbelix.disaster.mobile.village.activity.base;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 
@@ -179,11 +180,26 @@ public class StartPageActivity extends SuperActivity {
     private void getNo(List<String> deniedPermissions) {
         // 获取权限失败之后的回调。
         if (AndPermission.hasAlwaysDeniedPermission(this, deniedPermissions)) {
-            // Only permanently denied permissions get the settings dialog.
-            AndPermission.defaultSettingDialog(this, 1).show();
+            // Only permanently denied permissions get the settings dialog. The routing starts
+            // when the person declines it or comes back from the settings.
+            AndPermission.defaultSettingDialog(this, 1).setNegativeButton(com.yanzhenjie.permission.R.string.permission_cancel,
+                    new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            initData();
+                        }
+                    }).show();
+        } else {
+            initData();
         }
-        // The routing starts all the same.
-        initData();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 从权限设置返回
+        if (requestCode == 1) {
+            initData();
+        }
     }
 
 }
