@@ -542,7 +542,7 @@ public class BeiDouActivity extends SuperActivity implements View.OnClickListene
 						Toast.makeText(this, "IBDService is null!", Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception e) {
-					Toast.makeText(this, "北斗短报文发送失败！" + e.getMessage(), Toast.LENGTH_LONG).show();
+					Toast.makeText(this, "北斗短报文发送失败！", Toast.LENGTH_LONG).show();
 					try {
 						e.printStackTrace();
 					} catch (Exception e1) {
