@@ -398,7 +398,7 @@ public class CoreLibraryTest extends AppTest {
 		AndroidHost.waitFor(() -> !offline.calls.told.isEmpty());
 		trajectory.onStop();
 		assertEquals("9001 短报文发送成功！", offline.calls.told.get(0));
-		assertEquals(1, offline.calls.results.size());
+		assertEquals("", offline.calls.results.get(0));
 		assertEquals("455001 2 TR,104.06,30.5", beidouApp.getMessages().get(0));
 
 		ServiceController<TrajectorySendService> service = Robolectric.buildService(TrajectorySendService.class).create();
