@@ -173,10 +173,8 @@ public class BTGPSService extends Service  {
 				String[] msgLoc = msg.split(",");
 				BDLocation bdl = new BDLocation();
 				// 度分格式转换为度
-				double lat = Double.valueOf(msgLoc[2]);
-				bdl.setLat((int) (lat / 100) + (lat % 100) / 60.0);
-				double lon = Double.valueOf(msgLoc[4]);
-				bdl.setLon((int) (lon / 100) + (lon % 100) / 60.0);
+				bdl.setLat(degrees(msgLoc[2]));
+				bdl.setLon(degrees(msgLoc[4]));
 				bdl.setHeight(Double.valueOf(msgLoc[9]));
 				// 发送广播
 				sendBDLocationBroadCastMessage(ACTION_BTCS_PACK_LOC,bdl);
@@ -193,18 +191,10 @@ public class BTGPSService extends Service  {
 				
 				BDLocation bdl = new BDLocation();
 				// 纬度 (度分格式转换为度)
-				double temp = Double.valueOf(msgLoc[2]) / 100.0;
-				double out = (temp - (int) temp) / 60.0;
-				temp = (int) temp + 100.0 * out;
-
-				bdl.setLat(temp);
+				bdl.setLat(degrees(msgLoc[2]));
 
 				// 经度
-				double temp1 = Double.valueOf(msgLoc[4]) / 100.0;
-				double out1 = (temp1 - (int) temp1) / 60.0;
-				temp1 = (int) temp1 + 100.0 * out1;
-
-				bdl.setLon(temp1);
+				bdl.setLon(degrees(msgLoc[4]));
 
 				// 高度
 				bdl.setHeight(Double.valueOf(msgLoc[9]));
@@ -266,6 +256,12 @@ public class BTGPSService extends Service  {
 			Log.w(TAG, "packagehandler: " + e);
 		}
 		cleanbuffer();
+	}
+
+	/** 度分格式 (ddmm.mmmm) 转换为度, e.g. 3030.0000 gives 30.5. */
+	private static double degrees(String degreesMinutes) {
+		double value = Double.valueOf(degreesMinutes) / 100.0;
+		return (int) value + (value - (int) value) * 100.0 / 60.0;
 	}
 
 	private void sendBDLocationBroadCastMessage(String action, BDLocation data){

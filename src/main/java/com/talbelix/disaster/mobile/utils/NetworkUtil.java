@@ -152,7 +152,7 @@ public class NetworkUtil {
 		/**
 		 * Current network is eHRPD
 		 */
-		NETWORK_TYPE_EHRPD(TelephonyManager.NETWORK_TYPE_EHRPD, NetworkType.NETWORK_CLASS_UNKNOWN),
+		NETWORK_TYPE_EHRPD(TelephonyManager.NETWORK_TYPE_EHRPD, NetworkType.NETWORK_CLASS_3_G),
 		/**
 		 * Current network is HSPA+
 		 */

@@ -261,9 +261,9 @@ public class ToolsUtil {
 	 * **/
 	public static Date getDayOfMonthMin(int year,int month) {
 		 Calendar calendar = Calendar.getInstance();
-		 // Calendar months start at 0, hence month-1. Hour, minute and second keep the current
-		 // time.
-		 calendar.set(year, month-1,1);
+		 // Calendar months start at 0, hence month-1. The time is the start of the day.
+		 calendar.set(year, month-1,1,0,0,0);
+		 calendar.set(Calendar.MILLISECOND, 0);
 		 return calendar.getTime();
 	}
 	

@@ -76,6 +76,15 @@ public abstract class AbSendPhotoService extends AbSendService<PhotoHistoryEntit
                 return sendPhotoResult;
             }
         }
+        // The JSON is made before any photo stream is opened, so a failure here leaves none open.
+        String disasterJson;
+        try {
+            disasterJson = new ObjectMapper().writeValueAsString(disaster);
+        } catch (Exception e) {
+            e.printStackTrace();
+            sendPhotoResult.setResultType(SendResult.ResultType.DATA_ERROR);
+            return sendPhotoResult;
+        }
         List<RestfulUtil.Entry<String, InputStream>> files = null;
         try {
             files = getPhotoStream(disaster.getDisasterPhotoGroup().getDisasterPhotos());
@@ -83,19 +92,6 @@ public abstract class AbSendPhotoService extends AbSendService<PhotoHistoryEntit
             sendPhotoResult.setResultType(SendResult.ResultType.DATA_READ_ERROR);
         }
         if (files == null || files.isEmpty()) {
-            return sendPhotoResult;
-        }
-        String disasterJson;
-        try {
-            disasterJson = new ObjectMapper().writeValueAsString(disaster);
-        } catch (Exception e) {
-            e.printStackTrace();
-            sendPhotoResult.setResultType(SendResult.ResultType.DATA_ERROR);
-            try {
-                RestfulUtil.closeStream(files);
-            } catch (IOException e1) {
-                e1.printStackTrace();
-            }
             return sendPhotoResult;
         }
         try {

@@ -62,6 +62,16 @@ public abstract class AbSendPhotoHistoryService extends
 			if (!photoAllExits(photos, srcData)) { // 判断本地历史文件是否存在
 				photoResult.setResultType(SendResult.ResultType.DATA_NOT_EXITS);
 			} else {
+				// 转换灾情为JSON字符串, before any photo stream is opened, so a failure here
+				// leaves none open.
+				String json;
+				try {
+					json = new ObjectMapper().writeValueAsString(disaster);
+				} catch (Exception ex) {
+					ex.printStackTrace();
+					photoResult.setResultType(SendResult.ResultType.DATA_ERROR);
+					return photoResult; // 数据异常。
+				}
 				// 图片输入流
 				List<RestfulUtil.Entry<String, InputStream>> entrys = null;
 				try {
@@ -73,15 +83,6 @@ public abstract class AbSendPhotoHistoryService extends
 				// DATA_READ_ERROR. An empty photo list also sends nothing, and its result stays
 				// SEND_SUCCESS.
 				if (entrys != null && !entrys.isEmpty()) {
-					// 转换灾情为JSON字符串
-					String json;
-					try {
-						json = new ObjectMapper().writeValueAsString(disaster);
-					} catch (Exception ex) {
-						ex.printStackTrace();
-						photoResult.setResultType(SendResult.ResultType.DATA_ERROR);
-						return photoResult; // 数据异常。
-					}
 					// 发送灾情照片
 					try {
 						ResultSet resultSet = RestfulUtil.uploadCallRestful(
