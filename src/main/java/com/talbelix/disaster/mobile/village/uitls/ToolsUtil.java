@@ -2,6 +2,7 @@ package com.talbelix.disaster.mobile.village.uitls;
 
 import java.io.Closeable;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.sql.Timestamp;
 import java.text.DateFormat;
@@ -15,6 +16,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * @Description 工具类
@@ -387,9 +390,113 @@ public class ToolsUtil {
 	 */
 	public static String countNumberByStr(String expression, int scale,
 			RoundingMode roundingMode) {
-		// The core library's calculator: brackets first, then '*' and '/', then '+' and '-', each
-		// left to right, e.g. "8/2*2" gives 8.
-		return com.talbelix.disaster.mobile.utils.ToolsUtil.countNumberByStr(expression, scale, roundingMode);
+		if (expression == null) {
+			return null;
+		} else {
+			// Every character except digits, '.', operators and parentheses is removed, not
+			// translated. Wrapping the result makes the whole expression one bracket group:
+			// "(1+2)*3" becomes "((1+2)*3)", then "(3*3)", then "9".
+			expression = expression.replaceAll("[^\\d.\\+\\-\\*\\/\\(\\)]+", "");
+			expression = "(" + expression + ")";
+			return brackets(expression, scale, roundingMode);
+		}
+	}
+
+	static String brackets(String expression, int scale,
+			RoundingMode roundingMode) {
+		// Only parentheses with no parentheses inside are matched, so the innermost group is
+		// reduced first.
+		Pattern pattern = Pattern.compile("\\([^()]*\\)");
+		Matcher matcher = pattern.matcher(expression);
+		while (matcher.find()) {
+			String group = matcher.group();
+
+			String numericalValue = group.substring(1, group.length() - 1);
+			// Each group is reduced in passes: '*' and '/' left to right, then '+' and '-' left to
+			// right. For example, "8/2*2" becomes "4*2", then "8".
+			numericalValue = divide(numericalValue, scale, roundingMode);
+			numericalValue = multiply(numericalValue);
+			numericalValue = add(numericalValue);
+			numericalValue = subtract(numericalValue);
+			expression = expression.replace(group, numericalValue);
+			matcher = pattern.matcher(expression);
+		}
+		return expression;
+	}
+
+	static String multiply(String expression) {
+		// Operands are unsigned decimals, and the leftmost pair is reduced first.
+		Pattern pattern = Pattern.compile("([\\d.]+)([*])([\\d.]+)");
+		Matcher matcher = pattern.matcher(expression);
+		while (matcher.find()) {
+			BigDecimal bd1 = new BigDecimal(matcher.group(1));
+			BigDecimal bd2 = new BigDecimal(matcher.group(3));
+			BigDecimal result = bd1.multiply(bd2);
+			// Only the matched operation is replaced, not the same text inside a longer number.
+			expression = expression.substring(0, matcher.start())
+					+ operationResultHandler(result) + expression.substring(matcher.end());
+			matcher = pattern.matcher(expression);
+		}
+		return expression;
+	}
+
+	static String divide(String expression, int scale, RoundingMode roundingMode) {
+		// '*' is taken here too, so that both go left to right.
+		Pattern pattern = Pattern.compile("([\\d.]+)([*\\/])([\\d.]+)");
+		Matcher matcher = pattern.matcher(expression);
+		while (matcher.find()) {
+			BigDecimal bd1 = new BigDecimal(matcher.group(1));
+			BigDecimal bd2 = new BigDecimal(matcher.group(3));
+			// Division uses the caller's scale and rounding; a zero divisor throws
+			// ArithmeticException.
+			BigDecimal result = "*".equals(matcher.group(2)) ? bd1.multiply(bd2)
+					: bd1.divide(bd2, scale, roundingMode);
+			// Only the matched operation is replaced, not the same text inside a longer number.
+			expression = expression.substring(0, matcher.start())
+					+ operationResultHandler(result) + expression.substring(matcher.end());
+			matcher = pattern.matcher(expression);
+		}
+		return expression;
+	}
+
+	static String add(String expression) {
+		// '-' is taken here too, so that both go left to right; a negative result can be the left
+		// operand that follows.
+		Pattern pattern = Pattern.compile("(-?[\\d.]+)([+-])([\\d.]+)");
+		Matcher matcher = pattern.matcher(expression);
+		while (matcher.find()) {
+			BigDecimal bd1 = new BigDecimal(matcher.group(1));
+			BigDecimal bd2 = new BigDecimal(matcher.group(3));
+			BigDecimal result = "+".equals(matcher.group(2)) ? bd1.add(bd2) : bd1.subtract(bd2);
+			// Only the matched operation is replaced, not the same text inside a longer number.
+			expression = expression.substring(0, matcher.start())
+					+ operationResultHandler(result) + expression.substring(matcher.end());
+			matcher = pattern.matcher(expression);
+		}
+		return expression;
+	}
+
+	static String subtract(String expression) {
+		Pattern pattern = Pattern.compile("([\\d.]+)([-])([\\d.]+)");
+		Matcher matcher = pattern.matcher(expression);
+		while (matcher.find()) {
+			BigDecimal bd1 = new BigDecimal(matcher.group(1));
+			BigDecimal bd2 = new BigDecimal(matcher.group(3));
+			BigDecimal result = bd1.subtract(bd2);
+			// Only the matched operation is replaced, not the same text inside a longer number.
+			expression = expression.substring(0, matcher.start())
+					+ operationResultHandler(result) + expression.substring(matcher.end());
+			matcher = pattern.matcher(expression);
+		}
+		return expression;
+	}
+
+	static String operationResultHandler(BigDecimal result) {
+		// Whole results print without decimals (6.00 becomes "6"); others drop their trailing
+		// zeros (2.50 becomes "2.5"); neither prints in exponent form.
+		double remainder = result.remainder(BigDecimal.ONE).doubleValue();
+		return remainder == 0 ? result.toBigInteger().toString() : result
+				.stripTrailingZeros().toPlainString();
 	}
 
 	public enum DateType {

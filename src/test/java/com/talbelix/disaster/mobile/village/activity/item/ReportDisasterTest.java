@@ -168,6 +168,8 @@ public class ReportDisasterTest extends AppTest {
 		assertEquals("8", ToolsUtil.countNumberByStr("8/2*2", 4, RoundingMode.HALF_UP));
 		assertEquals("11", ToolsUtil.countNumberByStr("10-2+3", 4, RoundingMode.HALF_UP));
 		assertEquals("42", ToolsUtil.countNumberByStr("2*3+12*3", 4, RoundingMode.HALF_UP));
+		assertEquals("3000000001", ToolsUtil.countNumberByStr("3000000000+1", 4, RoundingMode.HALF_UP));
+		assertEquals("0.0005", ToolsUtil.countNumberByStr("1/10000*5", 4, RoundingMode.HALF_UP));
 	}
 
 	@Test
