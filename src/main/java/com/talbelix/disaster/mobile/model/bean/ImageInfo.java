@@ -1,8 +1,8 @@
 package com.talbelix.disaster.mobile.model.bean;
 
-import java.io.File;
 import com.talbelix.disaster.mobile.village.activity.photo.bean.ImageFloder;
 
+import java.io.File;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

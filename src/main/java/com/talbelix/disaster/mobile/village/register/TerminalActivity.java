@@ -253,7 +253,7 @@ public class TerminalActivity extends Activity implements DialogControl {
                             return;
                         }
 
-                        if (null != terminal && terminal.getResult().equals("0")) {
+                        if (terminal.getResult().equals("0")) {
                             Log.e(TAG, "you need register");
                             attemptRegister();
                         } else {

@@ -167,10 +167,6 @@ public class RestfulUtil {
     }
 
     /**
-     * Connection and read timeouts are both 30 000 ms. The read timeout bounds each wait for data,
-     * not the whole transfer, so a large upload can take longer.
-     */
-    /**
      * Executes the request and reads the body into a string; the client is shut down after, also
      * when the request fails.
      */
@@ -183,6 +179,10 @@ public class RestfulUtil {
         }
     }
 
+    /**
+     * Connection and read timeouts are both 30 000 ms. The read timeout bounds each wait for data,
+     * not the whole transfer, so a large upload can take longer.
+     */
     protected static HttpClient getHttpClient() {
         HttpClient httpClient = new DefaultHttpClient();
         HttpParams params = httpClient.getParams();
