@@ -49,9 +49,9 @@ public class BTGPSService extends Service  {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1: // 连接状态变化
+			case Btcs.MESSAGE_STATE_CHANGE: // 连接状态变化
 				switch (msg.arg1) {
-				case 3:
+				case Btcs.STATE_CONNECTED:
 					Log.d(TAG, "STATE_CONNECTED");
 					Toast.makeText(BTGPSService.this.getApplicationContext(),
 							"\u84dd\u7259\u8bbe\u5907\u8fde\u63a5\u6210\u529f,\u5f00\u59cb\u83b7\u53d6\u4f4d\u7f6e", Toast.LENGTH_LONG).show();
@@ -62,21 +62,21 @@ public class BTGPSService extends Service  {
 					// 获取位置
 					sendLocation();
 					break;
-				case 2:
+				case Btcs.STATE_CONNECTING:
 					Log.d(TAG, "STATE_CONNECTING");
 					break;
-				case 1:
+				case Btcs.STATE_LISTEN:
 					Log.d(TAG, "STATE_LISTEN");
 					break;
-				case 0:
+				case Btcs.STATE_NONE:
 					Log.d(TAG, "STATE_NONE");
 					break;
-				case 4:
+				case Btcs.STATE_SCANNING:
 					Log.d(TAG, "STATE_SCANNING");
 					break;
 				}
 				break;
-			case 2: // 收到一个字节
+			case Btcs.MESSAGE_READ: // 收到一个字节
 				int rmsg = (Integer) msg.obj;
 				if (msgwait(rmsg))
 					packagehandler();
@@ -120,8 +120,7 @@ public class BTGPSService extends Service  {
 	String getDeviceName() {
 		// The device name is set in the app's settings, under the key the app's Beidou service reads.
 		SharedPreferences preferences = getSharedPreferences(PreferenceConstants.PREFERENCES_NAME, MODE_PRIVATE);
-		String deviceName = preferences.getString(PreferenceConstants.KEY_BLUETOOTH_NAME, "BIT08");
-		return deviceName;
+		return preferences.getString(PreferenceConstants.KEY_BLUETOOTH_NAME, "BIT08");
 	}
 	
 	public Boolean msgwait(int rec) {
@@ -200,7 +199,7 @@ public class BTGPSService extends Service  {
 				bdl.setHeight(Double.valueOf(msgLoc[9]));
 
 				// 质量
-				bdl.setStatus((Integer.valueOf(msgLoc[6])));
+				bdl.setStatus(Integer.valueOf(msgLoc[6]));
 				// 发送消息
 				sendBDLocationBroadCastMessage(ACTION_BTCS_PACK_LOC,bdl);
 			} else if (msg.startsWith("$CCARM")) {
@@ -210,19 +209,15 @@ public class BTGPSService extends Service  {
 				BDLocation dy_bdl = new BDLocation();
 
 				// 经度
-				double temp = Double.valueOf(msgLoc[3]);
-				yk_bdl.setLon(temp);
+				yk_bdl.setLon(Double.valueOf(msgLoc[3]));
 
 				// 纬度
-				double temp1 = Double.valueOf(msgLoc[4]);
-				yk_bdl.setLat(temp1);
+				yk_bdl.setLat(Double.valueOf(msgLoc[4]));
 
 				// 调应
-				double dy_temp = Double.valueOf(msgLoc[9]);
-				dy_bdl.setLon(dy_temp);
+				dy_bdl.setLon(Double.valueOf(msgLoc[9]));
 				
-				double dy_temp1 = Double.valueOf(msgLoc[10]);
-				dy_bdl.setLat(dy_temp1);
+				dy_bdl.setLat(Double.valueOf(msgLoc[10]));
 				
 				sendBDLocationBroadCastMessage(ACTION_BTCS_PACK_DY_LOC, yk_bdl,dy_bdl);
 				

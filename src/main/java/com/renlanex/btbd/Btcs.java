@@ -237,13 +237,10 @@ public class Btcs {
     }
 
     public boolean sendCardIC() {
-        String strNMEAMsg;
         try {
-            strNMEAMsg = "$CCICA,0,0*4B\r\n";
-
             // True only means no exception was thrown. write() returns silently when the state is
             // not STATE_CONNECTED.
-            write(strNMEAMsg.getBytes());
+            write("$CCICA,0,0*4B\r\n".getBytes());
             return true;
         } catch (Exception e) {
             return false;
@@ -251,11 +248,8 @@ public class Btcs {
     }
 
     public boolean sendLocation() {
-        String strNMEAMsg;
         try {
-            strNMEAMsg = "$CCRMO,GGA,2,1*3E\r\n";
-
-            write(strNMEAMsg.getBytes());
+            write("$CCRMO,GGA,2,1*3E\r\n".getBytes());
             return true;
         } catch (Exception e) {
             return false;
@@ -263,11 +257,8 @@ public class Btcs {
     }
 
     public boolean sendSignal() {
-        String strNMEAMsg;
         try {
-            strNMEAMsg = "$CCRMO,BSI,2,1*27\r\n";
-
-            write(strNMEAMsg.getBytes());
+            write("$CCRMO,BSI,2,1*27\r\n".getBytes());
             return true;
         } catch (Exception e) {
             return false;
@@ -279,11 +270,8 @@ public class Btcs {
      * Utils.calCheckedNMEAData.
      */
     public boolean sendIDChannelSetting(String send_data) {
-        String strNMEAMsg;
         try {
-            strNMEAMsg = send_data;
-
-            write(strNMEAMsg.getBytes());
+            write(send_data.getBytes());
             return true;
         } catch (Exception e) {
             return false;
@@ -385,7 +373,7 @@ public class Btcs {
                 // Takes the socket from createRfcommSocket(int) on channel 1 through reflection,
                 // with no service lookup. mmSocket stays null if any reflective step throws.
                 Method tmpM = brtDevice.getClass().getMethod("createRfcommSocket", int.class);
-                tmp = (BluetoothSocket) tmpM.invoke(brtDevice, Integer.valueOf(1));
+                tmp = (BluetoothSocket) tmpM.invoke(brtDevice, 1);
             } catch (IllegalArgumentException e) {
             } catch (NoSuchMethodException e) {
             } catch (IllegalAccessException e) {
@@ -399,13 +387,10 @@ public class Btcs {
 
             // Discovery is cancelled before connecting. If cancelling fails, the field is cleared
             // but the connect below still runs.
-            if (mAdapter.isDiscovering())
-                if (scan(false))
-                    ;
-                else
-                    synchronized (Btcs.this) {
-                        mConnectThread = null;
-                    }
+            if (mAdapter.isDiscovering() && !scan(false))
+                synchronized (Btcs.this) {
+                    mConnectThread = null;
+                }
 
             // Make a connection to the BluetoothSocket
             try {
@@ -503,8 +488,8 @@ public class Btcs {
                     if (mmInStream.available() > 0) {
                         // read() returns one byte as 0..255. The message carries it as an Integer
                         // in obj, with arg1 = 1.
-                        int size = mmInStream.read();
-                        Message msg = mHandler.obtainMessage(MESSAGE_READ, 1, -1, size);
+                        int received = mmInStream.read();
+                        Message msg = mHandler.obtainMessage(MESSAGE_READ, 1, -1, received);
                         msg.sendToTarget();
                     }
 

@@ -140,8 +140,8 @@ public class Utils {
      * of each value count. E.g. "AB": 0x41^0x42 = 0x03 -> "$AB*03\r\n".
      */
     public static String calCheckedNMEAData(int[] strData, String orgMsg) {
-        char BB = '\r';
-        char CC = '\n';
+        char CR = '\r';
+        char LF = '\n';
 
         int len = strData.length;
         byte checkedData = 0;
@@ -172,8 +172,8 @@ public class Utils {
             dataL += ('A' - 10);
         }
 
-        strNMEAData = '$' + orgMsg + '*' + (char) dataH + (char) dataL + BB
-                + CC;
+        strNMEAData = '$' + orgMsg + '*' + (char) dataH + (char) dataL + CR
+                + LF;
 
         Log.d("utils", " strNMEAData = " + strNMEAData);
 
