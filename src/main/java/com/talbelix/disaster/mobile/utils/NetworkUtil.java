@@ -20,13 +20,13 @@ import java.util.Locale;
 public class NetworkUtil {
 
 	/**
-	 * Must stay equal to the -1 code of TelephonyNetworkType.NETWORK_TYPE_UNAVAILABLE, because
-	 * getTelephonyNetworkType passes that code back through the switch in getNetworkType(int).
+	 * The code of TelephonyNetworkType.NETWORK_TYPE_UNAVAILABLE: getTelephonyNetworkType passes
+	 * that code back through the switch in getNetworkType(int).
 	 */
 	private static final int NETWORK_TYPE_UNAVAILABLE = -1;
 	/**
-	 * Must stay equal to the 101 code of TelephonyNetworkType.NETWORK_TYPE_WIFI for the same round
-	 * trip; 101 is chosen to stay clear of the TelephonyManager network type values.
+	 * The code of TelephonyNetworkType.NETWORK_TYPE_WIFI, for the same round trip; 101 is chosen to
+	 * stay clear of the TelephonyManager network type values.
 	 */
 	private static final int NETWORK_TYPE_WIFI = 101;
 
@@ -88,11 +88,11 @@ public class NetworkUtil {
 		/**
 		 * Network type is unavailable
 		 */
-		NETWORK_TYPE_UNAVAILABLE(-1, NetworkType.NETWORK_CLASS_UNAVAILABLE),
+		NETWORK_TYPE_UNAVAILABLE(NetworkUtil.NETWORK_TYPE_UNAVAILABLE, NetworkType.NETWORK_CLASS_UNAVAILABLE),
 		/**
 		 * Current network is WIFI
 		 */
-         NETWORK_TYPE_WIFI(101, NetworkType.NETWORK_CLASS_WIFI),
+         NETWORK_TYPE_WIFI(NetworkUtil.NETWORK_TYPE_WIFI, NetworkType.NETWORK_CLASS_WIFI),
          /**
           * The 2G/3G/4G class given to each entry here is what getNetworkType(Context) reports.
           */

@@ -283,7 +283,7 @@ public abstract class DisasterApp extends Application{
 		this.systemConfig = systemConfig;
 	}
 
-	public User getUser_2() {
+	public User getCurrentUser() {
 		return user;
 	}
 

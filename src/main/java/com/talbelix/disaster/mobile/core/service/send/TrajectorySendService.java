@@ -9,6 +9,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.garvozo.bdservice.IBDService;
+import com.talbelix.disaster.mobile.core.constants.SuperConstants;
 import com.talbelix.disaster.mobile.core.listener.IRestfulListener;
 import com.talbelix.disaster.mobile.utils.NetworkUtil;
 import com.talbelix.disaster.mobile.utils.RestfulUtil;
@@ -197,11 +198,11 @@ public class TrajectorySendService extends Service {
 	 */
 	protected void onGetSend(boolean mEnableBD, ITrajectorySendService.IGetTrajectoryListener listener) {
 		//用户未登陆，不发送
-		if (listener.getDisasterApp().getUser_2() != null) {
+		if (listener.getDisasterApp().getCurrentUser() != null) {
 			exeGetSend(mEnableBD, listener);
 		} else {
 			Log.d(TAG, "没有用户信息，不进行发送轨迹信息！");
-			listener.failure(9002, "没有用户信息，不进行发送轨迹信息！");
+			listener.failure(SuperConstants.ACTION_FAILURE, "没有用户信息，不进行发送轨迹信息！");
 		}
 	}
 
@@ -234,12 +235,11 @@ public class TrajectorySendService extends Service {
 	public static <R> void exeNWGetSend(IRestfulListener.IOnGetCallbackListener listener) {
 		try {
 			String result = RestfulUtil.getCallRestful(listener.getUrl());
-			// Code 9001 marks success and 9002 marks failure in every callback of this class.
-			listener.success(9001, "网络轨迹发送成功！", result);
+			listener.success(SuperConstants.ACTION_SUCCESS, "网络轨迹发送成功！", result);
 		} catch (NetworkOnMainThreadException ex) {
-			listener.failure(9002, "网络原因：轨迹发送失败！" + ex.getMessage());
+			listener.failure(SuperConstants.ACTION_FAILURE, "网络原因：轨迹发送失败！" + ex.getMessage());
 		} catch (Exception ex) {
-			listener.failure(9002, "未知原因：轨迹发送失败！" + ex.getMessage());
+			listener.failure(SuperConstants.ACTION_FAILURE, "未知原因：轨迹发送失败！" + ex.getMessage());
 		}
 	}
 
@@ -248,11 +248,11 @@ public class TrajectorySendService extends Service {
 	 */
 	protected void onPostSend(boolean mEnableBD, ITrajectorySendService.IPostTrajectoryListener listener) {
 		//用户未登陆，不发送
-		if (listener.getDisasterApp().getUser_2() != null) {
+		if (listener.getDisasterApp().getCurrentUser() != null) {
 			exePostSend(mEnableBD, listener);
 		} else {
 			Log.d(TAG, "没有用户信息，不进行发送轨迹信息！");
-			listener.failure(9002, "没有用户信息，不进行发送轨迹信息！");
+			listener.failure(SuperConstants.ACTION_FAILURE, "没有用户信息，不进行发送轨迹信息！");
 		}
 	}
 
@@ -284,11 +284,11 @@ public class TrajectorySendService extends Service {
 		try {
 			// Params are read from the listener on every run, so each send can carry fresh data.
 			String result = RestfulUtil.postCallRestful(listener.getUrl(), listener.getParams());
-			listener.success(9001, "网络轨迹发送成功！", result);
+			listener.success(SuperConstants.ACTION_SUCCESS, "网络轨迹发送成功！", result);
 		} catch (NetworkOnMainThreadException ex) {
-			listener.failure(9002, "网络原因：轨迹发送失败！" + ex.getMessage());
+			listener.failure(SuperConstants.ACTION_FAILURE, "网络原因：轨迹发送失败！" + ex.getMessage());
 		} catch (Exception ex) {
-			listener.failure(9002, "未知原因：轨迹发送失败！" + ex.getMessage());
+			listener.failure(SuperConstants.ACTION_FAILURE, "未知原因：轨迹发送失败！" + ex.getMessage());
 		}
 	}
 
@@ -299,26 +299,26 @@ public class TrajectorySendService extends Service {
 		try {
 			IBDService bdService = listener.getDisasterApp().getBdService();
 			if (bdService == null) {
-				listener.failure(9002, "短报文发送失败：无法获取北斗服务！");
+				listener.failure(SuperConstants.ACTION_FAILURE, "短报文发送失败：无法获取北斗服务！");
 				return;
 			}
 			// The first element is taken as the card number, and 0 means no card. An empty array
 			// would throw ArrayIndexOutOfBoundsException, which is not caught here.
 			int BDICNum = bdService.getBDICInfo()[0];
 			if (BDICNum == 0) {
-				listener.failure(9002, "短报文发送失败：无法获取北斗卡号！");
+				listener.failure(SuperConstants.ACTION_FAILURE, "短报文发送失败：无法获取北斗卡号！");
 				return;
 			}
 			// The message is built only after the service and card number are known to be usable.
 			String shortMessage = listener.getShortMessage(bdService);
 			boolean result = bdService.sendTXSQ(BDICNum, shortMessage, 2);
 			if (result) {
-				listener.success(9001, "短报文发送成功！", null);
+				listener.success(SuperConstants.ACTION_SUCCESS, "短报文发送成功！", null);
 			} else {
-				listener.failure(9002, "短报文发送失败！");
+				listener.failure(SuperConstants.ACTION_FAILURE, "短报文发送失败！");
 			}
 		} catch (RemoteException ex) {
-			listener.failure(9002, "短报文发送失败：" + ex.getMessage());
+			listener.failure(SuperConstants.ACTION_FAILURE, "短报文发送失败：" + ex.getMessage());
 		}
 	}
 }
