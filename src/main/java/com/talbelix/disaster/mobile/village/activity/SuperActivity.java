@@ -124,8 +124,8 @@ public abstract class SuperActivity extends Activity {
 			Button leftButton = (Button) mActionBar.getCustomView().findViewById(R.id.action_bar_left_button);
 			ImageButton leftImageButton = (ImageButton) mActionBar.getCustomView().findViewById(R.id.action_bar_left_image_button);
 			Button rightButton = (Button) mActionBar.getCustomView().findViewById(R.id.action_bar_right_button);
-			ImageButton cameraButton = (ImageButton) mActionBar.getCustomView().findViewById(R.id.action_bar_right_image_button);
-			ImageButton rightImageButton = (ImageButton) mActionBar.getCustomView().findViewById(R.id.action_bar_camera);
+			ImageButton cameraButton = (ImageButton) mActionBar.getCustomView().findViewById(R.id.action_bar_camera);
+			ImageButton rightImageButton = (ImageButton) mActionBar.getCustomView().findViewById(R.id.action_bar_right_image_button);
 			initActionBarButton(leftButton, rightButton);
 			initActionBarButton(leftButton, rightButton, cameraButton);
 			initActionBarButton(leftButton, leftImageButton, rightButton, rightImageButton);

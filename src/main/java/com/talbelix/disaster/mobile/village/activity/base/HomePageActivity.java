@@ -18,6 +18,7 @@ import com.talbelix.disaster.mobile.village.activity.photo.PhotoMatchListActivit
 import com.talbelix.disaster.mobile.village.activity.photo.adapter.PhotoMatchListAdapter;
 import com.talbelix.disaster.mobile.village.activity.setting.PersonnelSettingActivity;
 import com.talbelix.disaster.mobile.village.activity.setting.SettingActivity;
+import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
 import com.talbelix.disaster.mobile.village.handler.DisasterCameraHandler;
 import com.talbelix.disaster.mobile.village.vo.DisasterPhoto;
 import com.talbelix.disaster.mobile.village.vo.Personnel;
@@ -53,7 +54,6 @@ public class HomePageActivity extends SuperActivity {
 
     @Override
     protected void initView() {
-        perTV = (TextView) findViewById(R.id.perTV);
         perTV = (TextView) findViewById(R.id.perTV);
         addrTV = (TextView) findViewById(R.id.addrTV);
         disBtn = (ImageButton) findViewById(R.id.disBtn);
@@ -102,18 +102,18 @@ public class HomePageActivity extends SuperActivity {
      */
     public void onClickByHomePageActivity(View v) {
         if (v.getId() == R.id.disBtn) {
-            // Report flow uses operation type 100001; the photo and comparison flows both use
-            // 100003.
-            getDisasterApp().setOperationType(100001);
+            // Report flow uses operation type DISASTER_REPORT; the photo and comparison flows
+            // both use DISASTER_PHOTO.
+            getDisasterApp().setOperationType(VillageDisasterApp.DISASTER_REPORT);
             //跳转到灾害上报页面
             skipActivity(ReportDisasterActivity.class);
         }
         if (v.getId() == R.id.imgBtn) {
             cameraHandler.openSystemCamera();
-            getDisasterApp().setOperationType(100003);
+            getDisasterApp().setOperationType(VillageDisasterApp.DISASTER_PHOTO);
         }
         if (v.getId() == R.id.mthBtn) {
-            getDisasterApp().setOperationType(100003);
+            getDisasterApp().setOperationType(VillageDisasterApp.DISASTER_PHOTO);
             // Clears the selection again and sets select photo type 0 before the comparison list
             // opens.
             clearReport();
@@ -139,7 +139,7 @@ public class HomePageActivity extends SuperActivity {
         // Only a result the camera handler accepts is used. The photo's file name and path are
         // appended to the current disaster's photo group before the photo screen opens.
         if (this.cameraHandler.updateCameraPhotoHandler(requestCode, resultCode, data)) {
-            getDisasterApp().setOperationType(100003);
+            getDisasterApp().setOperationType(VillageDisasterApp.DISASTER_PHOTO);
             DisasterPhoto photo = new DisasterPhoto();
             photo.setDisasterPhotoName(this.cameraHandler.getPhotoFile().getName());
             photo.setDisasterPhotoLocalPath(this.cameraHandler.getPhotoFile().getPath());

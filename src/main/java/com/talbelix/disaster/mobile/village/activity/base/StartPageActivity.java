@@ -11,6 +11,7 @@ import com.talbelix.disaster.mobile.village.R;
 import com.talbelix.disaster.mobile.village.activity.SuperActivity;
 import com.talbelix.disaster.mobile.village.activity.beidou.BeidouLogin;
 import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
+import com.talbelix.disaster.mobile.village.constants.Constants.StartPageConstant;
 import com.talbelix.disaster.mobile.village.uitls.NetworkUtil;
 import com.talbelix.disaster.mobile.village.uitls.ToastUtil;
 import com.yanzhenjie.permission.AndPermission;
@@ -46,9 +47,9 @@ public class StartPageActivity extends SuperActivity {
         @Override
         public void handleMessage(Message msg, StartPageActivity context) {
             switch (msg.what) {
-                // forwardActivity sends 706 when the network is unavailable, which leads to the
-                // Beidou login.
-                case 706:
+                // forwardActivity sends FORWARD_BEIDOUBEIDOU__PAGE when the network is unavailable,
+                // which leads to the Beidou login.
+                case StartPageConstant.FORWARD_BEIDOUBEIDOU__PAGE:
                     //区分北斗手机
                     skipActivity(BeidouLogin.class);
                     finish();
@@ -133,7 +134,7 @@ public class StartPageActivity extends SuperActivity {
                 // routing.
                 try {
                     if (type.getCode() == NetworkUtil.NetworkType.NETWORK_CLASS_UNAVAILABLE.getCode()) {
-                        mHandler.sendEmptyMessage(706);
+                        mHandler.sendEmptyMessage(StartPageConstant.FORWARD_BEIDOUBEIDOU__PAGE);
                     } else {
                         mHandler.sendEmptyMessage(SYSTEM_INIT_FINISH);
                     }

@@ -41,6 +41,7 @@ import com.talbelix.disaster.mobile.utils.DialogUtil;
 import com.talbelix.disaster.mobile.village.R;
 import com.talbelix.disaster.mobile.village.activity.SuperActivity;
 import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
+import com.talbelix.disaster.mobile.village.constants.Constants;
 import com.talbelix.disaster.mobile.village.uitls.ToastUtil;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -313,15 +314,15 @@ public class BeiDouActivity extends SuperActivity implements View.OnClickListene
 
 		@Override
 		public void handleMessage(Message msg) {
-			// For both codes, msg.obj must be a String. 9001 closes the dialog before the toast
-			// and 9002 after it.
+			// For both codes, msg.obj must be a String. ACTION_SUCCESS closes the dialog before the
+			// toast and ACTION_FAILURE after it.
 			switch (msg.what) {
 			// 加载失败，则消除掉遮挡层
-			case 9001:
+			case Constants.ACTION_SUCCESS:
 				DialogUtil.closeDialog(mDialog);
 				ToastUtil.showToast(mReference.get(), (String) msg.obj);//错误提示汇总
 				break;
-			case 9002:
+			case Constants.ACTION_FAILURE:
 				// 连接超时，则消除掉遮挡层
 				ToastUtil.showToast(mReference.get(), (String) msg.obj);
 				DialogUtil.closeDialog(mDialog);
@@ -395,9 +396,8 @@ public class BeiDouActivity extends SuperActivity implements View.OnClickListene
 
 		case R.id.code_number_item:
 
-			int language = ll.getVisibility();
-			// 0 is View.VISIBLE, so this toggles the code number list and its arrow icon.
-			if (language == 0) {
+			// This toggles the code number list and its arrow icon.
+			if (ll.getVisibility() == View.VISIBLE) {
 				ll.setVisibility(View.GONE);
 				img_num.setImageResource(R.drawable.click_date);
 
@@ -586,8 +586,7 @@ public class BeiDouActivity extends SuperActivity implements View.OnClickListene
 
 		int sum = 0;
 		for (char c : ss) {
-			int i = (int) c;
-			sum ^= i;
+			sum ^= c;
 		}
 
 		// XOR of char codes is never negative, so the check is one digit 0..9. For example, "12"
@@ -606,8 +605,7 @@ public class BeiDouActivity extends SuperActivity implements View.OnClickListene
 		sum = 0;
 		ss = body.toCharArray();
 		for (char c : ss) {
-			int i = (int) c;
-			sum ^= i;
+			sum ^= c;
 		}
 
 		sum = sum % 10;

@@ -15,14 +15,15 @@ import com.talbelix.disaster.mobile.utils.DialogUtil;
 import com.talbelix.disaster.mobile.village.R;
 import com.talbelix.disaster.mobile.village.activity.SuperActivity;
 import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
+import com.talbelix.disaster.mobile.village.constants.Constants;
 import com.talbelix.disaster.mobile.village.uitls.ToastUtil;
 
 //北斗登录界面
+/**
+ * Beidou login screen, opened from the start page when there is no network.
+ */
 public class BeidouLogin extends SuperActivity {
 
-    /**
-     * Beidou login screen, opened from the start page when there is no network.
-     */
     private VillageDisasterApp villageDisasterApp;
     private String bd_Card = "";
 
@@ -96,16 +97,16 @@ public class BeidouLogin extends SuperActivity {
             = new AbSuperHandler<BeidouLogin>(this) {
         @Override
         public void handleMessage(Message msg) {
-            // For 9001 and 9002, msg.obj must be a String or the cast throws. Both close mDialog
+            // For ACTION_SUCCESS and ACTION_FAILURE, msg.obj must be a String or the cast throws. Both close mDialog
             // and toast the text.
             switch (msg.what) {
                 //登陆成功，区分北斗
-                case 9001:
+                case Constants.ACTION_SUCCESS:
                     DialogUtil.closeDialog(mDialog);
                     ToastUtil.showToast(mReference.get(), (String) msg.obj);
                     break;
                 //北斗报告状态上报
-                case 9002:
+                case Constants.ACTION_FAILURE:
                     ToastUtil.showToast(mReference.get(), (String) msg.obj);
                     DialogUtil.closeDialog(mDialog);
                     break;

@@ -5,6 +5,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 
 import com.talbelix.disaster.mobile.village.activity.photo.PhotoKindActivity;
+import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
 
 /**
  * 拍照页面启动按钮
@@ -23,9 +24,9 @@ public class PhotoDisasterActivity extends AbDisasterActivity {
 				
 				mHandler.sendMessage(mHandler.obtainMessage(SET_DISASTER_KIND, disasterKind));
 				
-				// The kind is recorded for every operation type. Only 100003 moves on to the photo
-				// kind page; otherwise the page stays.
-				if(getDisasterApp().getOperationType() == 100003) {
+				// The kind is recorded for every operation type. Only DISASTER_PHOTO moves on to
+				// the photo kind page; otherwise the page stays.
+				if(getDisasterApp().getOperationType() == VillageDisasterApp.DISASTER_PHOTO) {
 					skipActivity(PhotoKindActivity.class);
 				}
 			}

@@ -6,6 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 
 import com.talbelix.disaster.mobile.village.activity.item.IndexItemActivity;
+import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
 
 /**
  * 上报页面启动按钮
@@ -24,9 +25,9 @@ public class ReportDisasterActivity extends AbDisasterActivity {
 				
 				mHandler.sendMessage(mHandler.obtainMessage(SET_DISASTER_KIND, disasterKind));
 				
-				// For operation type 100001 the tag is also passed on as DISASTER_KIND_CODE. Other
+				// For operation type DISASTER_REPORT the tag is also passed on as DISASTER_KIND_CODE. Other
 				// types only record the kind.
-				if(getDisasterApp().getOperationType() == 100001) {
+				if(getDisasterApp().getOperationType() == VillageDisasterApp.DISASTER_REPORT) {
 					Bundle bundle = new Bundle();
 					bundle.putString("DISASTER_KIND_CODE", disasterKind);
 					skipActivity(IndexItemActivity.class, bundle);

@@ -48,14 +48,11 @@ public class PhotoHistoryActivity extends AbPhotoHistoryActivity {
 		// 传递历史上报ID参数，调用后台上报方法
 		Intent alertIntent = new Intent(PhotoHistoryActivity.this,
 				SendPhotoSingleHistoryService.class);
-		// The extra keys are literal strings and must match what SendPhotoSingleHistoryService
-		// reads. This sends the stored row over the network with compression off.
-		alertIntent.putExtra(
-				"com.talbelix.disaster.mobile.village.service.ISendService.LOCAL_HISTORY_ID",
-				historyId);
-		alertIntent.putExtra("com.talbelix.disaster.mobile.village.service.ISendService.SEND_MODEL",
-				ISendService.SendMedia.NETWORK);
-		alertIntent.putExtra("com.talbelix.disaster.mobile.village.service.SendPhotoResult.COMPRESS_PHOTO", false);
+		// The extra keys must match what SendPhotoSingleHistoryService reads. This sends the
+		// stored row over the network with compression off.
+		alertIntent.putExtra(ISendService.LOCAL_HISTORY_ID, historyId);
+		alertIntent.putExtra(ISendService.SEND_MODEL, ISendService.SendMedia.NETWORK);
+		alertIntent.putExtra(AbSendPhotoService.COMPRESS_PHOTO, false);
 		startService(alertIntent);
 	}
 }

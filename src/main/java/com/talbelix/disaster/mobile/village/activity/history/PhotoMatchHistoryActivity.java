@@ -51,12 +51,9 @@ public class PhotoMatchHistoryActivity extends AbPhotoHistoryActivity {
 				SendPhotoMatchSingleHistoryService.class);
 		// Same extras as the photo history send, but handled by
 		// SendPhotoMatchSingleHistoryService: this row, sent over the network, compression off.
-		alertIntent.putExtra(
-				"com.talbelix.disaster.mobile.village.service.ISendService.LOCAL_HISTORY_ID",
-				historyId);
-		alertIntent.putExtra("com.talbelix.disaster.mobile.village.service.ISendService.SEND_MODEL",
-				ISendService.SendMedia.NETWORK);
-		alertIntent.putExtra("com.talbelix.disaster.mobile.village.service.SendPhotoResult.COMPRESS_PHOTO", false);
+		alertIntent.putExtra(ISendService.LOCAL_HISTORY_ID, historyId);
+		alertIntent.putExtra(ISendService.SEND_MODEL, ISendService.SendMedia.NETWORK);
+		alertIntent.putExtra(AbSendPhotoService.COMPRESS_PHOTO, false);
 		startService(alertIntent);
 	}
 }

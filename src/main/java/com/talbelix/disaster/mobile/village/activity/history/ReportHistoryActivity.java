@@ -9,6 +9,7 @@ import com.talbelix.disaster.mobile.village.dao.DaoSession;
 import com.talbelix.disaster.mobile.village.dao.ReportHistoryEntityDao;
 import com.talbelix.disaster.mobile.village.entity.DisasterEntity;
 import com.talbelix.disaster.mobile.village.entity.ReportHistoryEntity;
+import com.talbelix.disaster.mobile.village.service.AbSendPhotoService;
 import com.talbelix.disaster.mobile.village.service.ISendService;
 import com.talbelix.disaster.mobile.village.service.history.SendReportSingleHistoryService;
 
@@ -52,7 +53,7 @@ public class ReportHistoryActivity extends
 				.getReportHistoryEntityDao();
 		// With greenDAO, unique() returns null when no row has this id and throws if more than one
 		// does.
-		ReportHistoryEntity entity = (ReportHistoryEntity) reportHistoryEntityDao
+		ReportHistoryEntity entity = reportHistoryEntityDao
 				.queryBuilder()
 				.where(ReportHistoryEntityDao.Properties.ReportHistoryId
 						.eq(historyId)).unique();
@@ -68,9 +69,9 @@ public class ReportHistoryActivity extends
 		// Resends one stored history through the single-history service over the network with
 		// photo compression off. The extra keys must match the strings the service reads.
 		Intent intent = new Intent(this, SendReportSingleHistoryService.class);
-		intent.putExtra("com.talbelix.disaster.mobile.village.service.ISendService.LOCAL_HISTORY_ID", historyId);
-		intent.putExtra("com.talbelix.disaster.mobile.village.service.ISendService.SEND_MODEL", ISendService.SendMedia.NETWORK);
-		intent.putExtra("com.talbelix.disaster.mobile.village.service.SendPhotoResult.COMPRESS_PHOTO", false);
+		intent.putExtra(ISendService.LOCAL_HISTORY_ID, historyId);
+		intent.putExtra(ISendService.SEND_MODEL, ISendService.SendMedia.NETWORK);
+		intent.putExtra(AbSendPhotoService.COMPRESS_PHOTO, false);
 		this.startService(intent);
 
 	}

@@ -23,6 +23,7 @@ import com.talbelix.disaster.mobile.village.R;
 import com.talbelix.disaster.mobile.village.activity.SuperActivity;
 import com.talbelix.disaster.mobile.village.activity.base.HomePageActivity;
 import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
+import com.talbelix.disaster.mobile.village.constants.Constants.PreferenceConstants;
 import com.talbelix.disaster.mobile.village.service.ISendService;
 import com.talbelix.disaster.mobile.village.service.SendReportService;
 import com.talbelix.disaster.mobile.village.uitls.DialogUtil;
@@ -96,7 +97,7 @@ public class IndexItemActivity extends SuperActivity {
 		this.setContentView(layoutId);
 		super.onCreate(savedInstanceState);
 		mPreferences = this.getSharedPreferences(
-				"com.talbelix.modile.village.setting",
+				PreferenceConstants.PREFERENCES_NAME,
 				Activity.MODE_PRIVATE);
 	}
 
@@ -137,9 +138,9 @@ public class IndexItemActivity extends SuperActivity {
 		@Override
 		public boolean onLongClick(View v) {
 			boolean bValve = mPreferences.getBoolean(
-					"key_beidou_valve", false);
+					PreferenceConstants.KEY_BEIDOU_VALVE, false);
 			boolean bManual = mPreferences.getBoolean(
-					"key_beidou_manual", false);
+					PreferenceConstants.KEY_BEIDOU_MANUAL, false);
 			// The BeiDou-only prompt appears only when both the valve and manual preferences are
 			// on.
 			if (bValve && bManual) {
@@ -232,7 +233,7 @@ public class IndexItemActivity extends SuperActivity {
 					InputMethodManager inputManager = (InputMethodManager) IndexItemActivity.this
 							.getApplicationContext().getSystemService(
 									Context.INPUT_METHOD_SERVICE);
-					inputManager.toggleSoftInput(0, 2);
+					inputManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 					editText.clearFocus();
 				}
 				return false;
@@ -254,7 +255,7 @@ public class IndexItemActivity extends SuperActivity {
 						if (texts.length != 1) {
 							if (texts[1].length() > IndexItemActivity.INDEXITEM_DECIMAL_DIGITS) {
 								editText.setText(texts[0] + "."
-										+ texts[1].substring(0, 4));
+										+ texts[1].substring(0, IndexItemActivity.INDEXITEM_DECIMAL_DIGITS));
 								editText.setSelection(editText.length());
 							}
 						}
@@ -328,7 +329,7 @@ public class IndexItemActivity extends SuperActivity {
 					if ("".equals(itemValue)) {
 						// An empty field shows its unit as the hint. This assumes getIndexItems
 						// has an entry for every field tag.
-						IndexItem indexItem = (IndexItem) getDisasterApp()
+						IndexItem indexItem = getDisasterApp()
 								.getIndexItems().get(itemCode);
 						editText.setHint(indexItem.getIndexItemUnit());
 					}
@@ -494,9 +495,9 @@ public class IndexItemActivity extends SuperActivity {
 	 */
 	public void reportOnClick(final View view) throws CloneNotSupportedException {
 		final boolean bValve = mPreferences.getBoolean(
-				"key_beidou_valve", false);
+				PreferenceConstants.KEY_BEIDOU_VALVE, false);
 		final boolean bAuto = mPreferences.getBoolean(
-				"key_beidou_auto", false);
+				PreferenceConstants.KEY_BEIDOU_AUTO, false);
 
 		mReportedListener = new OnReportedListener() {
 			@Override
@@ -540,8 +541,8 @@ public class IndexItemActivity extends SuperActivity {
 					SendReportService.class);
 			// The intent gets a clone of the app's disaster, not the shared instance.
 			Disaster disaster = ((VillageDisasterApp) getApplication()).getDisaster().clone();
-			intent.putExtra("com.talbelix.disaster.mobile.village.service.ISendService.DISASTER_DATA", disaster);
-			intent.putExtra("com.talbelix.disaster.mobile.village.service.ISendService.SEND_MODEL", sendMedia);
+			intent.putExtra(ISendService.DISASTER_DATA, disaster);
+			intent.putExtra(ISendService.SEND_MODEL, sendMedia);
 			this.startService(intent);
 			// Starts the send service first, then shows the confirmation dialog that leads back to
 			// the home page.

@@ -169,10 +169,10 @@ public abstract class AbPhotoDetailsActivity extends SuperActivity
 		Disaster disaster = ((VillageDisasterApp) getApplication()).getDisaster().clone();
 		// These keys are plain strings that the service must read back exactly. The compress key
 		// uses a different prefix from the other two.
-		intent.putExtra("com.talbelix.disaster.mobile.village.service.ISendService.DISASTER_DATA", disaster);
-		intent.putExtra("com.talbelix.disaster.mobile.village.service.ISendService.SEND_MODEL",ISendService.SendMedia.NETWORK);
+		intent.putExtra(ISendService.DISASTER_DATA, disaster);
+		intent.putExtra(ISendService.SEND_MODEL,ISendService.SendMedia.NETWORK);
 
-		intent.putExtra("com.talbelix.disaster.mobile.village.service.SendPhotoResult.COMPRESS_PHOTO", mCompressCB.isChecked());
+		intent.putExtra(AbSendPhotoService.COMPRESS_PHOTO, mCompressCB.isChecked());
 		startService(intent);
 		
 		// The confirmation dialog appears right after the service starts. It does not wait for the

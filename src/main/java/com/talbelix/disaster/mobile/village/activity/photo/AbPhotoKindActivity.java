@@ -127,9 +127,9 @@ public abstract class AbPhotoKindActivity extends SuperActivity
 
 		int width = dm.widthPixels;
 
-		// Screen width minus two 8dp margins, divided by 4 columns. For example, if dip2px(8)
-		// gives 24 on a 1080px-wide screen, the height is (1080 − 48) / 4 = 258px.
-		return (width - (ImageUtil.dip2px(this, 8) * 2)) / 4;
+		// Screen width minus two 8dp margins, divided by BUTTON_COLUMN columns. For example, if
+		// dip2px(8) gives 24 on a 1080px-wide screen, the height is (1080 − 48) / 4 = 258px.
+		return (width - (ImageUtil.dip2px(this, 8) * 2)) / BUTTON_COLUMN;
 	}
 
 	private void addButton(List<DisasterPhotoKind> disasterPhotoKinds, LinearLayout linearLayout, int column)
@@ -147,9 +147,9 @@ public abstract class AbPhotoKindActivity extends SuperActivity
 		}
 		
 		if(column < BUTTON_COLUMN) {
-			// Empty cells pad a short row to 4 equally weighted cells so its buttons keep the same
-			// width as in full rows. The literal 4 must stay equal to BUTTON_COLUMN.
-			for (int j = 0; j < 4 - column; j++)
+			// Empty cells pad a short row to BUTTON_COLUMN equally weighted cells so its buttons
+			// keep the same width as in full rows.
+			for (int j = 0; j < BUTTON_COLUMN - column; j++)
 			{
 				LinearLayout ll = createButtonLinearLayout(null);
 				linearLayout.addView(ll, param);
@@ -203,7 +203,7 @@ public abstract class AbPhotoKindActivity extends SuperActivity
 	private DisasterPhotoKind getDisasterPhotoKind(List<DisasterPhotoKind> disasterPhotoKinds, int conut)
 	{
 		DisasterPhotoKind disasterPhotoKind = disasterPhotoKinds.get(conut);
-		return (DisasterPhotoKind) getDisasterApp().getDisasterPhotoKinds().get(disasterPhotoKind.getDisasterPhotoKindCode());
+		return getDisasterApp().getDisasterPhotoKinds().get(disasterPhotoKind.getDisasterPhotoKindCode());
 	}
 
 	/**

@@ -3,6 +3,7 @@ package com.talbelix.disaster.mobile.village.activity.photo;
 import android.content.Intent;
 import android.view.View;
 
+import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
 import com.talbelix.disaster.mobile.village.vo.DisasterPhoto;
 
 /**
@@ -36,7 +37,7 @@ public class PhotoFinishActivity extends AbPhotoFinishActivity
 		// A photo is recorded and the flow returns to the kind step only when the handler accepts
 		// the result. Otherwise this screen stays.
 		if(mCameraHandler.updateCameraPhotoHandler(requestCode, resultCode, data)) {
-			getDisasterApp().setOperationType(100003);
+			getDisasterApp().setOperationType(VillageDisasterApp.DISASTER_PHOTO);
 			DisasterPhoto disasterPhoto = new DisasterPhoto();
 			disasterPhoto.setDisasterPhotoName(mCameraHandler.getPhotoFile().getName());
 			disasterPhoto.setDisasterPhotoLocalPath(mCameraHandler.getPhotoFile().getPath());

@@ -29,6 +29,7 @@ import com.talbelix.disaster.mobile.village.activity.photo.bean.PhotoItem;
 import com.talbelix.disaster.mobile.village.activity.photo.handler.PhotoMatchListHandler;
 import com.talbelix.disaster.mobile.village.activity.photo.popup.PhotoDirPopupWindow;
 import com.talbelix.disaster.mobile.village.activity.photo.popup.PhotoKindPopupWindow;
+import com.talbelix.disaster.mobile.village.constants.Constants.PhotoListConstant;
 import com.talbelix.disaster.mobile.village.uitls.ToastUtil;
 import com.talbelix.disaster.mobile.village.vo.DisasterPhoto;
 
@@ -213,22 +214,22 @@ public class PhotoMatchListActivity extends SuperActivity implements PhotoDirPop
 
 	public void onClickPhotoSelectedButton(View view) {
 		if (view.getId() == R.id.id_camera_btn) {
-			mDmtsImageFile = mPhotoListHandler.getOutputMediaFile(902);
+			mDmtsImageFile = mPhotoListHandler.getOutputMediaFile(PhotoListConstant.MEDIA_TYPE_IMAGE);
 			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			if (mDmtsImageFile != null) {
 				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(mDmtsImageFile));
 				// 附带拍摄图片的保存路径
 				cameraIntent.putExtra("Dmts_Image_File_Name", mDmtsImageFile.getPath());
 			}
-			// onActivityResult only handles the result when it carries this same 901 code.
-			startActivityForResult(cameraIntent, 901);
+			// onActivityResult only handles the result when it carries this same request code.
+			startActivityForResult(cameraIntent, PhotoListConstant.CAPTURE_IMAGE_REQUEST_CODE);
 		}
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == RESULT_OK && requestCode == 901 && mDmtsImageFile != null) {
+		if (resultCode == RESULT_OK && requestCode == PhotoListConstant.CAPTURE_IMAGE_REQUEST_CODE && mDmtsImageFile != null) {
 			// 添加到相册
 			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + mDmtsImageFile.getPath())));
 			// 添加到数据结构
@@ -321,9 +322,9 @@ public class PhotoMatchListActivity extends SuperActivity implements PhotoDirPop
 				@Override
 				public void handleMessage(Message msg, PhotoMatchListActivity instance) {
 					switch (msg.what) {
-					// 904 arrives when the scan ends. The folder popup is only built here because
+					// IMAGE_SCAN_FINISH arrives when the scan ends. The folder popup is only built here because
 					// it needs the folder list that the scan filled.
-					case 904:
+					case PhotoListConstant.IMAGE_SCAN_FINISH:
 						mProgressDialog.dismiss();
 						dataToView();
 						initListDirPopupWindw();

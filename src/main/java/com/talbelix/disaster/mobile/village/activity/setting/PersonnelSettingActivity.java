@@ -54,9 +54,11 @@ public class PersonnelSettingActivity extends SuperActivity {
     private ProgressDialog progressDialog;
 
     /**
-     * Message codes: 10 shows the text, 11 shows the text and then goes back, 12 and 13 add or
-     * update the given Personnel, 100 opens the area list and 101 shows an error dialog. Codes 10,
-     * 11, 100 and 101 expect a progress dialog to exist already and a non-null msg.obj.
+     * Message codes: SAVE_PERSONNEL_ERROR shows the text, SAVE_PERSONNEL_SUCCESS shows the text and
+     * then goes back, REGISTER_PERSONNEL_INFO and UPDATE_PERSONNEL_INFO add or update the given
+     * Personnel, FIND_AREA_LIST_SUCCESS opens the area list and FIND_AREA_LIST_ERROR shows an error
+     * dialog. All but the add and update codes expect a progress dialog to exist already and a
+     * non-null msg.obj.
      */
     SuperHandler<PersonnelSettingActivity> mHandler = new SuperHandler<>(this, new ISuperHandlerListener<PersonnelSettingActivity>() {
 
@@ -64,7 +66,7 @@ public class PersonnelSettingActivity extends SuperActivity {
         public void handleMessage(Message msg, PersonnelSettingActivity activity) {
 
             switch (msg.what) {
-                case 10:
+                case PersonnelActivityHandler.SAVE_PERSONNEL_ERROR:
 
                     progressDialog.cancel();
                     progressDialog.dismiss();
@@ -73,7 +75,7 @@ public class PersonnelSettingActivity extends SuperActivity {
                     ToastUtil.showToast(PersonnelSettingActivity.this, msg.obj.toString());
 
                     break;
-                case 11:
+                case PersonnelActivityHandler.SAVE_PERSONNEL_SUCCESS:
 
                     progressDialog.cancel();
                     progressDialog.dismiss();
@@ -84,14 +86,14 @@ public class PersonnelSettingActivity extends SuperActivity {
                     onBackPressed();
 
                     break;
-                case 12:
-                    // Cases 12 and 13 do not close the progress dialog.
+                case PersonnelActivityHandler.REGISTER_PERSONNEL_INFO:
+                    // The add and update cases do not close the progress dialog.
                     PersonnelActivityHandler.addPersonnel(PersonnelSettingActivity.this, (Personnel) msg.obj);
                     break;
-                case 13:
+                case PersonnelActivityHandler.UPDATE_PERSONNEL_INFO:
                     PersonnelActivityHandler.updPersonnel(PersonnelSettingActivity.this, (Personnel) msg.obj);
                     break;
-                case 100:
+                case PersonnelActivityHandler.FIND_AREA_LIST_SUCCESS:
                     // For a municipality this array holds one entry, the province's own AreaData.
                     AreaData[] areaDatas = (AreaData[]) msg.obj;
                     // 显示地址选择框
@@ -99,7 +101,7 @@ public class PersonnelSettingActivity extends SuperActivity {
                     progressDialog.cancel();             
                     progressDialog.dismiss();
                     break;
-                case 101:
+                case PersonnelActivityHandler.FIND_AREA_LIST_ERROR:
                     progressDialog.cancel();
                     progressDialog.dismiss();
                     // 错误提示
@@ -319,20 +321,20 @@ public class PersonnelSettingActivity extends SuperActivity {
              */
             void loadAreaDatas(String code, EditText parentEditText) {
                 
-                // A new dialog is made for every load. It is closed by the handler on message 100
-                // or 101.
+                // A new dialog is made for every load. It is closed by the handler on
+                // FIND_AREA_LIST_SUCCESS or FIND_AREA_LIST_ERROR.
                 progressDialog= new ProgressDialog(PersonnelSettingActivity.this);
                 progressDialog.show();
 
                 // 判断是否为直辖市 true：直辖市（直接显示上级地区）
                 List<String> municipalitiesCode = Arrays.asList(getResources().getStringArray(R.array.municipalities_code));
                 // For a municipality, the level below the province is the province itself. Its
-                // entry is sent straight to message 100 and nothing is loaded.
+                // entry is sent straight to FIND_AREA_LIST_SUCCESS and nothing is loaded.
                 if (municipalitiesCode.contains(code) && parentEditText.getId() == R.id.provinceET) {
                     AreaData[] areaDatas = {
                         (AreaData) parentEditText.getTag()
                     };
-                    mHandler.sendMessage(mHandler.obtainMessage(100, areaDatas));
+                    mHandler.sendMessage(mHandler.obtainMessage(PersonnelActivityHandler.FIND_AREA_LIST_SUCCESS, areaDatas));
                 } else {
                     // 加载地址列表
                     PersonnelActivityHandler.loadAreaList(PersonnelSettingActivity.this, code);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.preference.PreferenceFragment;
 
 import com.talbelix.disaster.mobile.village.R;
+import com.talbelix.disaster.mobile.village.constants.Constants.PreferenceConstants;
 
 public class SystemSettingFragment extends PreferenceFragment {
 
@@ -13,7 +14,7 @@ public class SystemSettingFragment extends PreferenceFragment {
         super.onCreate(savedInstanceState);
         // Preferences go to this named file, not the default one, so readers must use the same
         // name.
-        getPreferenceManager().setSharedPreferencesName("com.talbelix.modile.village.setting");
+        getPreferenceManager().setSharedPreferencesName(PreferenceConstants.PREFERENCES_NAME);
         addPreferencesFromResource(R.xml.system_preference);
 
         // The fragment must be created with arguments that hold the title under this key.
