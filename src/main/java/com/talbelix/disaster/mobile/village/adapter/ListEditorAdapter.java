@@ -215,7 +215,7 @@ public class ListEditorAdapter extends BaseAdapter  {
 		@Override
 		public void beforeTextChanged(CharSequence s, int start, int count,
 				int after) {
-		   if(!isCheck(mHolder.unit.getText().toString().toString())){
+		   if(!isCheck(mHolder.unit.getText().toString())){
 			   
 		   }
 			}

@@ -80,7 +80,7 @@ public abstract class HistoryActivity<T> extends SuperActivity implements
 			}
 		});
 		abRightBut.setVisibility(View.VISIBLE);
-		abRightBut.setText(com.talbelix.disaster.mobile.village.R.string.action_refresh);
+		abRightBut.setText(R.string.action_refresh);
 		abRightBut.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

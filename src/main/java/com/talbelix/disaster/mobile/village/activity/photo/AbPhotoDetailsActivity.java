@@ -167,8 +167,7 @@ public abstract class AbPhotoDetailsActivity extends SuperActivity
 		Intent intent = new Intent(this, getSendPhotoService());
 		//复制Disaster数据，只传递给Service一份副本
 		Disaster disaster = ((VillageDisasterApp) getApplication()).getDisaster().clone();
-		// These keys are plain strings that the service must read back exactly. The compress key
-		// uses a different prefix from the other two.
+		// The service reads the photos back under these keys.
 		intent.putExtra(ISendService.DISASTER_DATA, disaster);
 		intent.putExtra(ISendService.SEND_MODEL,ISendService.SendMedia.NETWORK);
 

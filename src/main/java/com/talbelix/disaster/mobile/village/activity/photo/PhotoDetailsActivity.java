@@ -22,7 +22,7 @@ public class PhotoDetailsActivity extends AbPhotoDetailsActivity
 
 	@Override
 	void skipPhotoFinishActivity() {
-		skipActivity(com.talbelix.disaster.mobile.village.activity.photo.PhotoFinishActivity.class);
+		skipActivity(PhotoFinishActivity.class);
 	}
 
 	@Override

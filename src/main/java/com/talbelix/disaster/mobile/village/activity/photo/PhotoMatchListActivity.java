@@ -39,6 +39,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+/**
+ * Activity that lists the images of one folder, lets the user pick and classify photos or take a
+ * new one, and hands the picks to the disaster record on confirm.
+ */
 public class PhotoMatchListActivity extends SuperActivity implements PhotoDirPopupWindow.OnImageDirSelected {
 	protected static final String TAG = "PhotoMatchListActivity";
 
@@ -54,10 +58,6 @@ public class PhotoMatchListActivity extends SuperActivity implements PhotoDirPop
 	private RelativeLayout mBottomLy;
 	private PhotoDirPopupWindow mImageDirPopupWindow;
 	private PhotoKindPopupWindow mPhotoKindPopupWindow;
-	/**
-	 * Activity that lists the images of one folder, lets the user pick and classify photos or take
-	 * a new one, and hands the picks to the disaster record on confirm.
-	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		this.setContentView(R.layout.activity_photo_list);

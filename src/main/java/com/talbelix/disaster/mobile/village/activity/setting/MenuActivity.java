@@ -155,7 +155,7 @@ public abstract class MenuActivity extends SuperActivity {
 		 * then, it resets to 0.
 		 */
 		class CountThread implements Runnable {
-			final String LAG = "CountThread";
+			final String TAG = "CountThread";
 			private final int oldCount;
 			
 			public CountThread(int oldCount) {
@@ -170,7 +170,7 @@ public abstract class MenuActivity extends SuperActivity {
 						mClickCount = 0;
 					}
 				} catch (InterruptedException e) {
-					Log.i(LAG, e.getMessage());
+					Log.i(TAG, e.getMessage());
 				}
 				Thread.currentThread().interrupt();
 			}

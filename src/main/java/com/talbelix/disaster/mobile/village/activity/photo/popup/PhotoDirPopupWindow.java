@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.talbelix.disaster.mobile.village.R;
 import com.talbelix.disaster.mobile.village.activity.photo.adapter.CommonAdapter;
@@ -30,8 +31,8 @@ public class PhotoDirPopupWindow extends PopupWindow {
 			public void convert(ViewHolder helper, ImageFloder item) {
 				helper.setImageResource(R.id.id_dir_item_image, R.drawable.pictures_no);
 				helper.setImageByUrl(R.id.id_dir_item_image, item.getFirstImagePath());
-				helper.<android.widget.TextView>getView(R.id.id_dir_item_name).setText(item.getName());
-				helper.<android.widget.TextView>getView(R.id.id_dir_item_count).setText(item.getCount() + "张");
+				helper.<TextView>getView(R.id.id_dir_item_name).setText(item.getName());
+				helper.<TextView>getView(R.id.id_dir_item_count).setText(item.getCount() + "张");
 			}
 		});
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
