@@ -13,6 +13,7 @@ import android.util.Log;
 import com.talbelix.disaster.mobile.core.app.DisasterApp;
 import com.talbelix.disaster.mobile.core.service.send.ITrajectorySendService;
 import com.talbelix.disaster.mobile.village.R;
+import com.talbelix.disaster.mobile.village.constants.Constants.PreferenceConstants;
 import com.talbelix.disaster.mobile.village.dao.DaoMaster;
 import com.talbelix.disaster.mobile.village.dao.DaoSession;
 import com.talbelix.disaster.mobile.village.handler.VersionHandler;
@@ -96,8 +97,8 @@ public class VillageDisasterApp extends DisasterApp {
 		indexItems = new HashMap<String, IndexItem>(0);
 		disasterKinds = new HashMap<String, DisasterKind>(0);
 		// Must be assigned before initBindService reads it. setSwitchUnitIndexItems opens the same
-		// file name, and the two must stay identical.
-		mPreferences = getSharedPreferences("com.talbelix.modile.village.setting", Context.MODE_PRIVATE);
+		// file.
+		mPreferences = getSharedPreferences(PreferenceConstants.PREFERENCES_NAME, Context.MODE_PRIVATE);
 		// Creates the DAO session before SystemInitUtil runs, so getDaoSession is non-null from
 		// here on.
 		setupDataBase();
@@ -220,20 +221,20 @@ public class VillageDisasterApp extends DisasterApp {
 	public void initBindService() {
 		// GPS and network location default to on when the preference was never saved. All Beidou
 		// settings default to off.
-		if (mPreferences.getBoolean("key_location_gps", true)) {
+		if (mPreferences.getBoolean(PreferenceConstants.KEY_LOCATION_GPS, true)) {
 			// 绑定GPS定位服务
 			bindGpsLocationService();
 		}
-		if (mPreferences.getBoolean("key_location_network", true)) {
+		if (mPreferences.getBoolean(PreferenceConstants.KEY_LOCATION_NETWORK, true)) {
 			// 绑定网络定位服务
 			bindNetworkLocationService();
 		}
 		// Beidou binds only when the valve is on and at least one of auto, manual or location is
 		// on. For example, the valve on with all three off binds nothing.
-		boolean beidouValve = mPreferences.getBoolean("key_beidou_valve", false);
-		boolean beidouAuto = mPreferences.getBoolean("key_beidou_auto", false);
-		boolean beidouManual = mPreferences.getBoolean("key_beidou_manual", false);
-		boolean beidouLocation = mPreferences.getBoolean("key_location_beidou", false);
+		boolean beidouValve = mPreferences.getBoolean(PreferenceConstants.KEY_BEIDOU_VALVE, false);
+		boolean beidouAuto = mPreferences.getBoolean(PreferenceConstants.KEY_BEIDOU_AUTO, false);
+		boolean beidouManual = mPreferences.getBoolean(PreferenceConstants.KEY_BEIDOU_MANUAL, false);
+		boolean beidouLocation = mPreferences.getBoolean(PreferenceConstants.KEY_LOCATION_BEIDOU, false);
 		// 如果北斗通讯阀打开，并且北斗相关操作做开的情况下，启动北斗服务
 		if (beidouValve && (beidouAuto || beidouManual || beidouLocation)) {
 			// 绑定北斗定位服务
@@ -323,7 +324,7 @@ public class VillageDisasterApp extends DisasterApp {
 		public void run() {
 			try {
 				// Null when no device name was saved; it is passed to connected as is.
-				String blueName = mPreferences.getString("key_bluetooth_name", null);
+				String blueName = mPreferences.getString(PreferenceConstants.KEY_BLUETOOTH_NAME, null);
 				getBeidouService().connected(blueName);
 			} catch (Exception e) {
 				Log.e(TAG, e.toString());
@@ -464,7 +465,7 @@ public class VillageDisasterApp extends DisasterApp {
 	@Override
 	public void setSwitchUnitIndexItems() {
 		// Only re-reads the preferences object; nothing is loaded into the index item fields.
-		mPreferences = getSharedPreferences("com.talbelix.modile.village.setting", Context.MODE_PRIVATE);
+		mPreferences = getSharedPreferences(PreferenceConstants.PREFERENCES_NAME, Context.MODE_PRIVATE);
 	}
 
 }

@@ -42,9 +42,9 @@ public final class Constants {
 		// 跳转主页面
 		public static final int FORWARD_HOME_PAGE = 704;
 		// 跳转注册页面
-		public static final int FORWARD_REGISTER__PAGE = 705;
+		public static final int FORWARD_REGISTER_PAGE = 705;
 		// 跳转北斗页面
-		public static final int FORWARD_BEIDOUBEIDOU__PAGE = 706;
+		public static final int FORWARD_BEIDOU_PAGE = 706;
 		// 页面跳转时间 ms unite
 		public static final int SPLASH_DISPLAY_LENGHT = 3000;
 	}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.talbelix.disaster.mobile.village.R;
 import com.talbelix.disaster.mobile.village.activity.SuperActivity;
+import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
 import com.talbelix.disaster.mobile.village.vo.Disaster;
 import com.talbelix.disaster.mobile.village.vo.DisasterKind;
 import com.talbelix.disaster.mobile.village.vo.DisasterPhoto;
@@ -159,7 +160,7 @@ public class PhotoDetailsHandler {
 			// Each item is swapped for the app-wide instance with the same code, so the EditText
 			// tags point at shared objects. Every code must exist in that map, or the lookup
 			// yields null.
-			indexItem = (IndexItem) mContext.getDisasterApp().getIndexItems().get(indexItem.getIndexItemCode());
+			indexItem = mContext.getDisasterApp().getIndexItems().get(indexItem.getIndexItemCode());
 			itemLL.addView(createLinearLayout(indexItem, itemLL));
 		}
 		indexItemLL.addView(llLayout);
@@ -185,7 +186,7 @@ public class PhotoDetailsHandler {
 	public void handlerActivityResult(int requestCode, int resultCode, Intent data){
 		// Only a result the camera handler accepts changes state.
 		if(mCameraHandler.updateCameraPhotoHandler(requestCode, resultCode, data)){
-			mContext.getDisasterApp().setOperationType(100003);
+			mContext.getDisasterApp().setOperationType(VillageDisasterApp.DISASTER_PHOTO);
 			
 			DisasterPhoto disasterPhoto= new DisasterPhoto();
 			disasterPhoto.setDisasterPhotoName(mCameraHandler.getPhotoFile().getName());			

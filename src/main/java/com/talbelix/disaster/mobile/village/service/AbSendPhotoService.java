@@ -3,6 +3,7 @@ package com.talbelix.disaster.mobile.village.service;
 import android.content.Intent;
 
 import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
+import com.talbelix.disaster.mobile.village.constants.Constants.PreferenceConstants;
 import com.talbelix.disaster.mobile.village.constants.Constants;
 import com.talbelix.disaster.mobile.village.entity.PhotoHistoryEntity;
 import com.talbelix.disaster.mobile.village.uitls.ImageUtil;
@@ -70,7 +71,7 @@ public abstract class AbSendPhotoService extends AbSendService<PhotoHistoryEntit
         SendPhotoResult sendPhotoResult = new SendPhotoResult(SendResult.ResultType.SEND_SUCCESS);
         // When the photo mode preference is on, photos upload only over Wi-Fi. On any other
         // connection the send stops here and nothing is read from disk.
-        if (mPreferences.getBoolean("key_photo_mode", false)) {
+        if (mPreferences.getBoolean(PreferenceConstants.KEY_PHOTO_MODE, false)) {
             if (!NetworkUtil.isWifi(getApplicationContext())) {
                 sendPhotoResult.setResultType(SendResult.ResultType.WIFI_CONNECT_FAIL);
                 return sendPhotoResult;

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import com.talbelix.disaster.mobile.village.R;
 import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
+import com.talbelix.disaster.mobile.village.constants.Constants.PreferenceConstants;
 import com.talbelix.disaster.mobile.village.service.beidou.IBeidouService;
 import com.talbelix.disaster.mobile.village.uitls.LocationUtil;
 import com.talbelix.disaster.mobile.village.uitls.NetworkUtil;
@@ -54,7 +55,7 @@ public abstract class AbSendService<T> extends IntentService implements ISendSer
         Log.i(TAG, "创建发送服务[SendService]...");
         // This preferences file holds the location source switches read by obtainLoaction and the
         // photo mode switch.
-        mPreferences = getSharedPreferences("com.talbelix.modile.village.setting", MODE_PRIVATE);
+        mPreferences = getSharedPreferences(PreferenceConstants.PREFERENCES_NAME, MODE_PRIVATE);
     }
 
     @Override
@@ -87,9 +88,9 @@ public abstract class AbSendService<T> extends IntentService implements ISendSer
      * 0}. After this method returns normally, mLocation is never null.
      */
     protected void obtainLoaction() throws InterruptedException, IOException, ClassNotFoundException {
-        boolean isGPSLocation = mPreferences.getBoolean("key_location_gps", true);
-        boolean isNetworkLocation = mPreferences.getBoolean("key_location_network", true);
-        boolean isBeidouLocation = mPreferences.getBoolean("key_location_beidou", false);
+        boolean isGPSLocation = mPreferences.getBoolean(PreferenceConstants.KEY_LOCATION_GPS, true);
+        boolean isNetworkLocation = mPreferences.getBoolean(PreferenceConstants.KEY_LOCATION_NETWORK, true);
+        boolean isBeidouLocation = mPreferences.getBoolean(PreferenceConstants.KEY_LOCATION_BEIDOU, false);
         // GPS and network sources default to on; Beidou defaults to off.
         if (mLocation == null) {
             mLocation = LocationUtil.obtainLoaction(getApplication(), isGPSLocation, isNetworkLocation, isBeidouLocation);

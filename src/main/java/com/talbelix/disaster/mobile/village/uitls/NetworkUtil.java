@@ -18,10 +18,10 @@ import java.util.Locale;
 public class NetworkUtil {
 
     /**
-     * These must stay equal to the codes of TelephonyNetworkType.NETWORK_TYPE_UNAVAILABLE and
-     * NETWORK_TYPE_WIFI, because getTelephonyNetworkType passes those codes back through the
-     * switch in getNetworkType(int). They must also differ from every TelephonyManager network
-     * type constant, or the switch will not compile.
+     * The codes of TelephonyNetworkType.NETWORK_TYPE_UNAVAILABLE and NETWORK_TYPE_WIFI:
+     * getTelephonyNetworkType passes those codes back through the switch in getNetworkType(int).
+     * They must differ from every TelephonyManager network type constant, or the switch will not
+     * compile.
      */
     private static final int NETWORK_TYPE_UNAVAILABLE = -1;
     private static final int NETWORK_TYPE_WIFI = 101;
@@ -313,24 +313,24 @@ public class NetworkUtil {
      */
     enum TelephonyNetworkType {
 
-        NETWORK_TYPE_UNAVAILABLE(Integer.valueOf(-1), NetworkType.NETWORK_CLASS_UNAVAILABLE),
-        NETWORK_TYPE_WIFI(Integer.valueOf(101), NetworkType.NETWORK_CLASS_WIFI),
-        NETWORK_TYPE_UNKNOWN(Integer.valueOf(0), NetworkType.NETWORK_CLASS_UNKNOWN),
-        NETWORK_TYPE_GPRS(Integer.valueOf(TelephonyManager.NETWORK_TYPE_GPRS), NetworkType.NETWORK_CLASS_2_G),
-        NETWORK_TYPE_EDGE(Integer.valueOf(TelephonyManager.NETWORK_TYPE_EDGE), NetworkType.NETWORK_CLASS_2_G),
-        NETWORK_TYPE_UMTS(Integer.valueOf(TelephonyManager.NETWORK_TYPE_UMTS), NetworkType.NETWORK_CLASS_3_G),
-        NETWORK_TYPE_CDMA(Integer.valueOf(TelephonyManager.NETWORK_TYPE_CDMA), NetworkType.NETWORK_CLASS_2_G),
-        NETWORK_TYPE_EVDO_0(Integer.valueOf(TelephonyManager.NETWORK_TYPE_EVDO_0), NetworkType.NETWORK_CLASS_3_G),
-        NETWORK_TYPE_EVDO_A(Integer.valueOf(TelephonyManager.NETWORK_TYPE_EVDO_A), NetworkType.NETWORK_CLASS_3_G),
-        NETWORK_TYPE_1xRTT(Integer.valueOf(TelephonyManager.NETWORK_TYPE_1xRTT), NetworkType.NETWORK_CLASS_2_G),
-        NETWORK_TYPE_HSDPA(Integer.valueOf(TelephonyManager.NETWORK_TYPE_HSDPA), NetworkType.NETWORK_CLASS_3_G),
-        NETWORK_TYPE_HSUPA(Integer.valueOf(TelephonyManager.NETWORK_TYPE_HSUPA), NetworkType.NETWORK_CLASS_3_G),
-        NETWORK_TYPE_HSPA(Integer.valueOf(TelephonyManager.NETWORK_TYPE_HSPA), NetworkType.NETWORK_CLASS_3_G),
-        NETWORK_TYPE_IDEN(Integer.valueOf(TelephonyManager.NETWORK_TYPE_IDEN), NetworkType.NETWORK_CLASS_2_G),
-        NETWORK_TYPE_EVDO_B(Integer.valueOf(TelephonyManager.NETWORK_TYPE_EVDO_B), NetworkType.NETWORK_CLASS_3_G),
-        NETWORK_TYPE_LTE(Integer.valueOf(TelephonyManager.NETWORK_TYPE_LTE), NetworkType.NETWORK_CLASS_4_G),
-        NETWORK_TYPE_EHRPD(Integer.valueOf(TelephonyManager.NETWORK_TYPE_EHRPD), NetworkType.NETWORK_CLASS_3_G),
-        NETWORK_TYPE_HSPAP(Integer.valueOf(TelephonyManager.NETWORK_TYPE_HSPAP), NetworkType.NETWORK_CLASS_3_G);
+        NETWORK_TYPE_UNAVAILABLE(NetworkUtil.NETWORK_TYPE_UNAVAILABLE, NetworkType.NETWORK_CLASS_UNAVAILABLE),
+        NETWORK_TYPE_WIFI(NetworkUtil.NETWORK_TYPE_WIFI, NetworkType.NETWORK_CLASS_WIFI),
+        NETWORK_TYPE_UNKNOWN(TelephonyManager.NETWORK_TYPE_UNKNOWN, NetworkType.NETWORK_CLASS_UNKNOWN),
+        NETWORK_TYPE_GPRS(TelephonyManager.NETWORK_TYPE_GPRS, NetworkType.NETWORK_CLASS_2_G),
+        NETWORK_TYPE_EDGE(TelephonyManager.NETWORK_TYPE_EDGE, NetworkType.NETWORK_CLASS_2_G),
+        NETWORK_TYPE_UMTS(TelephonyManager.NETWORK_TYPE_UMTS, NetworkType.NETWORK_CLASS_3_G),
+        NETWORK_TYPE_CDMA(TelephonyManager.NETWORK_TYPE_CDMA, NetworkType.NETWORK_CLASS_2_G),
+        NETWORK_TYPE_EVDO_0(TelephonyManager.NETWORK_TYPE_EVDO_0, NetworkType.NETWORK_CLASS_3_G),
+        NETWORK_TYPE_EVDO_A(TelephonyManager.NETWORK_TYPE_EVDO_A, NetworkType.NETWORK_CLASS_3_G),
+        NETWORK_TYPE_1xRTT(TelephonyManager.NETWORK_TYPE_1xRTT, NetworkType.NETWORK_CLASS_2_G),
+        NETWORK_TYPE_HSDPA(TelephonyManager.NETWORK_TYPE_HSDPA, NetworkType.NETWORK_CLASS_3_G),
+        NETWORK_TYPE_HSUPA(TelephonyManager.NETWORK_TYPE_HSUPA, NetworkType.NETWORK_CLASS_3_G),
+        NETWORK_TYPE_HSPA(TelephonyManager.NETWORK_TYPE_HSPA, NetworkType.NETWORK_CLASS_3_G),
+        NETWORK_TYPE_IDEN(TelephonyManager.NETWORK_TYPE_IDEN, NetworkType.NETWORK_CLASS_2_G),
+        NETWORK_TYPE_EVDO_B(TelephonyManager.NETWORK_TYPE_EVDO_B, NetworkType.NETWORK_CLASS_3_G),
+        NETWORK_TYPE_LTE(TelephonyManager.NETWORK_TYPE_LTE, NetworkType.NETWORK_CLASS_4_G),
+        NETWORK_TYPE_EHRPD(TelephonyManager.NETWORK_TYPE_EHRPD, NetworkType.NETWORK_CLASS_3_G),
+        NETWORK_TYPE_HSPAP(TelephonyManager.NETWORK_TYPE_HSPAP, NetworkType.NETWORK_CLASS_3_G);
 
         private Integer mCode;
         private NetworkType mType;
@@ -366,16 +366,16 @@ public class NetworkUtil {
         NetworkInfo info = cm.getActiveNetworkInfo();
         if (info != null && info.isAvailable() && info.isConnected()) { // 网络连接
             if (info.getType() == ConnectivityManager.TYPE_WIFI) { // wifi连接
-                return getNetworkType(TelephonyNetworkType.NETWORK_TYPE_WIFI.getCode().intValue());
+                return getNetworkType(TelephonyNetworkType.NETWORK_TYPE_WIFI.getCode());
             } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) { // 移动网络
                 int networkCode = ((TelephonyManager) c.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
                 return getNetworkType(networkCode);
             } else {
                 // 其他连接类型
-                return getNetworkType(TelephonyNetworkType.NETWORK_TYPE_UNKNOWN.getCode().intValue());
+                return getNetworkType(TelephonyNetworkType.NETWORK_TYPE_UNKNOWN.getCode());
             }
         }
-        return getNetworkType(TelephonyNetworkType.NETWORK_TYPE_UNAVAILABLE.getCode().intValue());
+        return getNetworkType(TelephonyNetworkType.NETWORK_TYPE_UNAVAILABLE.getCode());
     }
 
     private static TelephonyNetworkType getNetworkType(int code) {

@@ -72,7 +72,7 @@ public class SystemInitUtil {
 		PersonnelEntityDao personnelEntityDao = mDisasterApp.getDaoSession()
 				.getPersonnelEntityDao();
 		// unique() expects at most one stored row; addPersonnel keeps the table to a single row.
-		PersonnelEntity  entity=(PersonnelEntity)  personnelEntityDao.queryBuilder().unique();
+		PersonnelEntity  entity=personnelEntityDao.queryBuilder().unique();
 		
 		
 		// With no stored row, the app's current personnel is left unchanged.

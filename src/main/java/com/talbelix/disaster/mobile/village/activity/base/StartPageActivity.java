@@ -47,9 +47,9 @@ public class StartPageActivity extends SuperActivity {
         @Override
         public void handleMessage(Message msg, StartPageActivity context) {
             switch (msg.what) {
-                // forwardActivity sends FORWARD_BEIDOUBEIDOU__PAGE when the network is unavailable,
+                // forwardActivity sends FORWARD_BEIDOU_PAGE when the network is unavailable,
                 // which leads to the Beidou login.
-                case StartPageConstant.FORWARD_BEIDOUBEIDOU__PAGE:
+                case StartPageConstant.FORWARD_BEIDOU_PAGE:
                     //区分北斗手机
                     skipActivity(BeidouLogin.class);
                     finish();
@@ -134,7 +134,7 @@ public class StartPageActivity extends SuperActivity {
                 // routing.
                 try {
                     if (type.getCode() == NetworkUtil.NetworkType.NETWORK_CLASS_UNAVAILABLE.getCode()) {
-                        mHandler.sendEmptyMessage(StartPageConstant.FORWARD_BEIDOUBEIDOU__PAGE);
+                        mHandler.sendEmptyMessage(StartPageConstant.FORWARD_BEIDOU_PAGE);
                     } else {
                         mHandler.sendEmptyMessage(SYSTEM_INIT_FINISH);
                     }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.renlanex.btbd.BDLocation;
 import com.renlanex.btbd.BTGPSService;
+import com.talbelix.disaster.mobile.village.constants.Constants.PreferenceConstants;
 
 import java.util.Set;
 
@@ -65,7 +66,7 @@ public class BeidouService extends BTGPSService {
 		addRegisterReceiver();
 		mToast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG);
 		mPreferences = getSharedPreferences(
-				"com.talbelix.modile.village.setting", 0);
+				PreferenceConstants.PREFERENCES_NAME, Context.MODE_PRIVATE);
 	}
 
 	@Override
@@ -256,7 +257,7 @@ public class BeidouService extends BTGPSService {
 		public boolean connected() {
 			// Reads the saved device name; it is null if unset.
 			return connected(mPreferences.getString(
-					"key_bluetooth_name", null));
+					PreferenceConstants.KEY_BLUETOOTH_NAME, null));
 		}
 
 		@Override
@@ -279,7 +280,7 @@ public class BeidouService extends BTGPSService {
 		public boolean sendMessage(String message) {
 			// Uses the saved receiver number, falling back to a fixed default when none is saved.
 			String receiveId = mPreferences.getString(
-					"key_receiver_number", "306500");
+					PreferenceConstants.KEY_RECEIVER_NUMBER, "306500");
 			return sendMessage(receiveId, message);
 		}
 

@@ -1,6 +1,7 @@
 package com.talbelix.disaster.mobile.village.service.history;
 
 import com.talbelix.disaster.mobile.village.app.VillageDisasterApp;
+import com.talbelix.disaster.mobile.village.constants.Constants.PreferenceConstants;
 import com.talbelix.disaster.mobile.village.constants.Constants;
 import com.talbelix.disaster.mobile.village.dao.DaoSession;
 import com.talbelix.disaster.mobile.village.entity.PhotoHistoryEntity;
@@ -50,7 +51,7 @@ public abstract class AbSendPhotoHistoryService extends
 				SendResult.ResultType.SEND_SUCCESS);
 		// With the "key_photo_mode" preference on, upload only happens over Wi-Fi. Otherwise the
 		// record gets WIFI_CONNECT_FAIL, a status the history queries pick up for a later retry.
-		if (mPreferences.getBoolean("key_photo_mode", false)
+		if (mPreferences.getBoolean(PreferenceConstants.KEY_PHOTO_MODE, false)
 				&& !NetworkUtil.isWifi(getApplicationContext())) {
 			photoResult.setResultType(SendResult.ResultType.WIFI_CONNECT_FAIL);
 		} else {
@@ -156,7 +157,7 @@ public abstract class AbSendPhotoHistoryService extends
 	protected Position getPosition(Disaster disaster) {
 		// Position is read from the first photo only, since setPosition gives every photo the same
 		// one. An empty photo list throws here.
-		DisasterPhoto photo = (DisasterPhoto) disaster.getDisasterPhotoGroup()
+		DisasterPhoto photo = disaster.getDisasterPhotoGroup()
 				.getDisasterPhotos().get(0);
 		return photo.getPosition();
 	}

@@ -28,7 +28,7 @@ public class SendPhotoMatchSingleHistoryService extends
 		// The record id arrives as a Serializable extra under this exact key, and the cast
 		// requires it to be a Long.
 		Long historyId = (Long) intent
-				.getSerializableExtra("com.talbelix.disaster.mobile.village.service.ISendService.LOCAL_HISTORY_ID");
+				.getSerializableExtra(ISendService.LOCAL_HISTORY_ID);
 		// Exactly one record is resent, chosen by id whatever its current status, unlike the
 		// status-filtered batch queries.
 		PhotoHistoryEntity historyData = queryHistory(historyId);

@@ -27,7 +27,7 @@ public class SendPhotoSingleHistoryService extends AbSendPhotoHistoryService {
 		// The record id arrives as a Serializable extra under this exact key, and the cast
 		// requires it to be a Long.
 		Long historyId = (Long) intent
-				.getSerializableExtra("com.talbelix.disaster.mobile.village.service.ISendService.LOCAL_HISTORY_ID");
+				.getSerializableExtra(ISendService.LOCAL_HISTORY_ID);
 		// Only the record with this id is resent, whatever its current status. The batch service,
 		// by contrast, filters on retryable statuses.
 		PhotoHistoryEntity historyData = queryHistory(historyId);

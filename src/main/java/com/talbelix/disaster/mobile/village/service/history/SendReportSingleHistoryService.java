@@ -28,7 +28,7 @@ public class SendReportSingleHistoryService extends SendReportHistoryService {
 	protected void onSendHandler(Intent intent) {
 		// 获取本地历史数据
 		Long reportHistoryId = (Long) intent
-				.getSerializableExtra("com.talbelix.disaster.mobile.village.service.ISendService.LOCAL_HISTORY_ID");
+				.getSerializableExtra(ISendService.LOCAL_HISTORY_ID);
 		// Looks up the id passed under the ISendService LOCAL_HISTORY_ID extra key; no other
 		// source of the id is used.
 		ReportHistoryEntity entity = queryHistory(reportHistoryId);
