@@ -79,12 +79,12 @@ public class BeidouService extends BTGPSService {
 	private void addRegisterReceiver() {
 
 		IntentFilter filter = new IntentFilter();
-		filter.addAction("action_btcs_pack_com");
-		filter.addAction("action_btcs_pack_ic");
-		filter.addAction("action_btcs_pack_loc");
-		filter.addAction("action_btcs_pack_speed");
-		filter.addAction("action_btcs_pack_sig");
-		filter.addAction("action_btcs_pack_unk");
+		filter.addAction(ACTION_BTCS_PACK_COM);
+		filter.addAction(ACTION_BTCS_PACK_IC);
+		filter.addAction(ACTION_BTCS_PACK_LOC);
+		filter.addAction(ACTION_BTCS_PACK_SPEED);
+		filter.addAction(ACTION_BTCS_PACK_SIG);
+		filter.addAction(ACTION_BTCS_PACK_UNK);
 		filter.addAction(BluetoothDevice.ACTION_FOUND);
 		filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
 		filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
@@ -221,19 +221,19 @@ public class BeidouService extends BTGPSService {
 			}
 
 			// Location packets are stored whether or not a scan is running.
-			if (action.equals("action_btcs_pack_loc")) {
+			if (action.equals(ACTION_BTCS_PACK_LOC)) {
 				mLocation = (BDLocation) intent
 						.getSerializableExtra("extra_data");
 			}
-			if (action.equals("action_btcs_pack_com")) {
+			if (action.equals(ACTION_BTCS_PACK_COM)) {
 			}
-			if (action.equals("action_btcs_pack_ic")) {
+			if (action.equals(ACTION_BTCS_PACK_IC)) {
 			}
-			if (action.equals("action_btcs_pack_sig")) {
+			if (action.equals(ACTION_BTCS_PACK_SIG)) {
 			}
-			if (action.equals("action_btcs_pack_unk")) {
+			if (action.equals(ACTION_BTCS_PACK_UNK)) {
 			}
-			if (action.equals("action_btcs_pack_speed")) {
+			if (action.equals(ACTION_BTCS_PACK_SPEED)) {
 			}
 		}
 	};
