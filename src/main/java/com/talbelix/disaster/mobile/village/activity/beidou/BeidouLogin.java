@@ -97,8 +97,8 @@ public class BeidouLogin extends SuperActivity {
             = new AbSuperHandler<BeidouLogin>(this) {
         @Override
         public void handleMessage(Message msg) {
-            // For ACTION_SUCCESS and ACTION_FAILURE, msg.obj must be a String or the cast throws. Both close mDialog
-            // and toast the text.
+            // For ACTION_SUCCESS and ACTION_FAILURE, msg.obj must be a String or the cast throws.
+            // Both close mDialog and toast the text.
             switch (msg.what) {
                 //登陆成功，区分北斗
                 case Constants.ACTION_SUCCESS:

@@ -25,8 +25,8 @@ public class ReportDisasterActivity extends AbDisasterActivity {
 				
 				mHandler.sendMessage(mHandler.obtainMessage(SET_DISASTER_KIND, disasterKind));
 				
-				// For operation type DISASTER_REPORT the tag is also passed on as DISASTER_KIND_CODE. Other
-				// types only record the kind.
+				// For operation type DISASTER_REPORT the tag is also passed on as
+				// DISASTER_KIND_CODE. Other types only record the kind.
 				if(getDisasterApp().getOperationType() == VillageDisasterApp.DISASTER_REPORT) {
 					Bundle bundle = new Bundle();
 					bundle.putString("DISASTER_KIND_CODE", disasterKind);

@@ -322,8 +322,8 @@ public class PhotoMatchListActivity extends SuperActivity implements PhotoDirPop
 				@Override
 				public void handleMessage(Message msg, PhotoMatchListActivity instance) {
 					switch (msg.what) {
-					// IMAGE_SCAN_FINISH arrives when the scan ends. The folder popup is only built here because
-					// it needs the folder list that the scan filled.
+					// IMAGE_SCAN_FINISH arrives when the scan ends. The folder popup is only built
+					// here because it needs the folder list that the scan filled.
 					case PhotoListConstant.IMAGE_SCAN_FINISH:
 						mProgressDialog.dismiss();
 						dataToView();

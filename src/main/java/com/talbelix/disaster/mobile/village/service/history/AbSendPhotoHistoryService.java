@@ -49,7 +49,7 @@ public abstract class AbSendPhotoHistoryService extends
 			Disaster disaster, String url) {
 		SendPhotoResult photoResult = new SendPhotoResult(
 				SendResult.ResultType.SEND_SUCCESS);
-		// With the "key_photo_mode" preference on, upload only happens over Wi-Fi. Otherwise the
+		// With the photo mode preference on, upload only happens over Wi-Fi. Otherwise the
 		// record gets WIFI_CONNECT_FAIL, a status the history queries pick up for a later retry.
 		if (mPreferences.getBoolean(PreferenceConstants.KEY_PHOTO_MODE, false)
 				&& !NetworkUtil.isWifi(getApplicationContext())) {
